@@ -1,0 +1,31 @@
+package com.evrotia.app.activities;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class MyRecruitmentListActivityIntentBuilder extends org.a.a.a.a_2 {
+
+    private Fragment fragment;
+
+    private android.support.v4.app.Fragment supportFragment;
+
+    public MyRecruitmentListActivityIntentBuilder(Context context) {
+        super(context, MyRecruitmentListActivity_.class);
+    }
+
+    /**
+     * Starts from a support fragment, else a platform fragment, so the result reaches that caller;
+     * otherwise defers to super.
+     */
+    @Override
+    public void l(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            super.l(requestCode);
+        }
+    }
+
+}

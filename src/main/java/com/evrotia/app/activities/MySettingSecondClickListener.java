@@ -1,0 +1,19 @@
+package com.evrotia.app.activities;
+
+import android.view.View;
+
+/**
+ * Forwards a settings row click to confirmLogout on the activity.
+ */
+class MySettingSecondClickListener implements View.OnClickListener {
+    final MySettingActivity_ activity;
+
+    MySettingSecondClickListener(MySettingActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.confirmLogout();
+    }
+}

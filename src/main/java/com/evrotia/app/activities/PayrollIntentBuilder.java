@@ -1,0 +1,30 @@
+package com.evrotia.app.activities;
+
+import android.content.Context;
+
+/**
+ * Builds the intent for PayrollActivity_.
+ */
+public class PayrollIntentBuilder extends org.a.a.a.a_2 {
+
+    private android.support.v4.app.Fragment supportFragment;
+    private android.app.Fragment fragment;
+
+    public PayrollIntentBuilder(Context context) {
+        super(context, PayrollActivity_.class);
+    }
+
+    /**
+     * Starts from the fragment if one is set, so that fragment gets the result.
+     */
+    @Override
+    public void l(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            super.l(requestCode);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrotia.app.activities;
+
+/**
+ * Runnable for posting that calls showResultAnimation.
+ */
+class QuestionResultAnimationRunnable implements Runnable {
+    final QuestionActivity_ activity;
+
+    QuestionResultAnimationRunnable(QuestionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showResultAnimation();
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrotia.app.activities;
+
+/**
+ * Defers a reload of RecommendRecruitmentActivity_ and carries the refresh flag through to it.
+ */
+class RecommendRefreshRunnable implements Runnable {
+    final RecommendRecruitmentActivity_ activity;
+
+    final boolean refresh;
+
+    RecommendRefreshRunnable(RecommendRecruitmentActivity_ activity,
+            boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void run() {
+        activity.reload(refresh);
+    }
+}

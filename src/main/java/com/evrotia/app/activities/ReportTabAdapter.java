@@ -1,0 +1,48 @@
+package com.evrotia.app.activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.evrotia.app.bgz.R;
+import com.evrotia.app.ui.action.JsonItemAdapter;
+import com.evrotia.app.ui.views.LinkBannerView;
+import com.evrotia.app.ui.views.ReportTabListItemView_;
+
+import org.json.JSONObject;
+
+class ReportTabAdapter extends JsonItemAdapter {
+    final ReportTabActivity activity;
+
+    ReportTabAdapter(ReportTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams createLayoutParams(int position) {
+        return createLayoutParams3(position);
+    }
+
+    protected LinearLayout.LayoutParams createLayoutParams3(int position) {
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // Every item except the first gets a top margin, so spacing appears only between items.
+        if (position > 0)
+            params.topMargin = activity.getResources().getDimensionPixelOffset(
+                    R.dimen.home_tab_space_width);
+        return params;
+    }
+
+    @Override
+    protected View createItemView(int position, Object item) {
+        return createTabView(position, (JSONObject) item);
+    }
+
+    protected View createTabView(int position, JSONObject data) {
+        LinkBannerView v;
+        // Each item is a new ReportTabListItemView_ bound to its own JSON object.
+        v = ReportTabListItemView_.create(activity);
+        v.bindData(data);
+        return v;
+    }
+}

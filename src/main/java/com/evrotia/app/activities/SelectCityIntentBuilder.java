@@ -1,0 +1,27 @@
+package com.evrotia.app.activities;
+
+import android.app.Fragment;
+import android.content.Context;
+
+/**
+ * Builds the intent for RankSelectCityActivity_.
+ */
+public class SelectCityIntentBuilder extends org.a.a.a.a_2 {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public SelectCityIntentBuilder(Context context) {
+        super(context, RankSelectCityActivity_.class);
+    }
+
+    @Override
+    public void l(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            super.l(requestCode);
+        }
+    }
+}

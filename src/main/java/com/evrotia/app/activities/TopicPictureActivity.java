@@ -1,0 +1,59 @@
+package com.evrotia.app.activities;
+
+import android.widget.ImageView;
+
+import b.a.a.a.c_2;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.evrotia.app.activities.base.BaseActivity;
+import com.evrotia.app.bgz.R;
+import com.evrotia.app.net.ApiUrls;
+import com.evrotia.app.ui.action.CommentCallback;
+import com.evrotia.app.ui.animation.ActivityTransitions;
+import com.evrotia.app.ui.views.AnimatedVisibilityLayout;
+import com.evrotia.app.ui.views.ReloadFrameLayout;
+
+/**
+ * Shows a topic picture full screen with zoom; a tap on the photo closes it.
+ */
+public class TopicPictureActivity extends BaseActivity implements CommentCallback {
+    AnimatedVisibilityLayout loadingView;
+    ReloadFrameLayout errorView;
+
+    ImageView imageView;
+
+    String picId;
+    String imageUrl;
+    c_2 zoomAttacher;
+
+    /**
+     * zoomAttacher must exist before reload, because the load listener calls its update().
+     */
+    void initViews() {
+        zoomAttacher = new c_2(imageView);
+        zoomAttacher.setOnViewTapListener(new PhotoTapFinishListener(this));
+        reload();
+    }
+
+    @Override
+    protected void applyTransition() {
+        ActivityTransitions.scaleExit(this);
+    }
+
+    /**
+     * Every attempt hides the error view and shows the loading view first. Options carry
+     * topic_pic_fallback.
+     */
+    @Override
+    public void reload() {
+        errorView.hide();
+        loadingView.show();
+        d_2 options = new f_2().bf(R.drawable.topic_pic_fallback).pI();
+        g_2.pJ().a(ApiUrls.resolveUrl(picId), imageView, options,
+                new TopicImageLoadListener(this));
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.evrotia.app.activities;
+
+/**
+ * Carries one flag so setLoadingVisible can be called with it when this runs.
+ */
+class WebActivityRefreshRunnable implements Runnable {
+    final WebActivity_ activity;
+    final boolean refresh;
+
+    WebActivityRefreshRunnable(WebActivity_ activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void run() {
+        activity.setLoadingVisible(refresh);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evrotia.app.fragments;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps a call to applyCityResult so it can be posted and run later with the captured flag and
+ * JSON.
+ */
+class ShowScoreRunnable implements Runnable {
+    final EvaluationResultFragment_ fragment;
+    final boolean success;
+    final JSONObject result;
+
+    ShowScoreRunnable(EvaluationResultFragment_ fragment, boolean success, JSONObject result) {
+        this.fragment = fragment;
+        this.success = success;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        fragment.applyCityResult(success, result);
+    }
+}

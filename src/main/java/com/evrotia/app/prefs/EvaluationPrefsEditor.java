@@ -1,0 +1,51 @@
+package com.evrotia.app.prefs;
+
+import android.content.SharedPreferences;
+
+import org.a.a.b.c;
+import org.a.a.b.e;
+import org.a.a.b.f;
+import org.a.a.b.l;
+
+public final class EvaluationPrefsEditor extends e
+{
+    /**
+     * Package-private, so it is created through EvaluationPrefs.edit(). Every key string must
+     * match the corresponding getter in EvaluationPrefs exactly.
+     */
+    EvaluationPrefsEditor(SharedPreferences sharedPreferences) {
+        super(sharedPreferences);
+    }
+
+    public l getCompanyId() {
+        return db("companyId");
+    }
+
+    public l getCompany() {
+        return db("company");
+    }
+
+    public l getTitle() {
+        return db("title");
+    }
+
+    public l getTitleId() {
+        return db("titleId");
+    }
+
+    public f getExpr() {
+        return da("expr");
+    }
+
+    public f getSalary() {
+        return da("salary");
+    }
+
+    public c isMale() {
+        return dc("isMale");
+    }
+
+    public l getResponse() {
+        return db("response");
+    }
+}

@@ -1,0 +1,27 @@
+package com.evrotia.app.prefs;
+
+import android.content.SharedPreferences;
+
+import org.a.a.b.e;
+import org.a.a.b.l;
+
+public final class SharePrefsEditor extends e
+{
+    SharePrefsEditor(SharedPreferences sharedPreferences) {
+        // Package-private, so it is created through SharePrefs.edit(). Key strings must match
+        // SharePrefs exactly.
+        super(sharedPreferences);
+    }
+
+    public l getLastShareAgent() {
+        return db("lastShareAgent");
+    }
+
+    public l getLastShareTargetType() {
+        return db("lastShareTargetType");
+    }
+
+    public l getLastShareTargetId() {
+        return db("lastShareTargetId");
+    }
+}

@@ -1,0 +1,32 @@
+package com.evrotia.app.ui.animation;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+final class TopMarginBinder extends ViewBinder {
+  final Range valueSource;
+
+  final View view;
+
+  TopMarginBinder(Range valueSource, View view) {
+    this.valueSource = valueSource;
+    this.view = view;
+  }
+
+  @Override
+  public void applyValue(int animatedValue) {
+    // The cast needs an intRange.
+    int length = (Integer) valueSource.valueAt(animatedValue);
+    ViewGroup.LayoutParams lp = view.getLayoutParams();
+    // Views whose layout params carry no margins are skipped.
+    if (lp == null || !(lp instanceof ViewGroup.MarginLayoutParams)) {
+      return;
+    }
+    ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
+    // setLayoutParams forces a layout pass, so it runs only on change.
+    if (mlp.topMargin != length) {
+      mlp.topMargin = length;
+      view.setLayoutParams(mlp);
+    }
+  }
+}

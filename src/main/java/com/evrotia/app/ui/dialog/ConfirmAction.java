@@ -1,0 +1,9 @@
+package com.evrotia.app.ui.dialog;
+
+public abstract class ConfirmAction {
+    protected boolean isAcceptable() {
+        return true;
+    }
+
+    protected abstract void onConfirm();
+}

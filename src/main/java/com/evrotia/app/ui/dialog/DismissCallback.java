@@ -1,0 +1,5 @@
+package com.evrotia.app.ui.dialog;
+
+public interface DismissCallback {
+    void onDismissed(int result);
+}

@@ -1,0 +1,55 @@
+package com.evrotia.app.ui.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrotia.app.bgz.StyleableIds;
+
+public class CircleStatView extends RelativeLayout {
+    TextView countLabel;
+    HaloView haloView;
+    TextView valueView;
+    TextView recordCountView;
+    TextView labelView;
+
+    private final int color;
+    private final String text;
+
+    public CircleStatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Index 0 holds the label text and index 1 the color. The array is recycled in finally
+        // even if a read throws.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.HaloView, 0, 0);
+        try {
+            color = attributes.getColor(1, android.R.color.transparent);
+            text = attributes.getString(0);
+        } finally {
+            attributes.recycle();
+        }
+    }
+
+    void applyStyle() {
+        haloView.setColor(color);
+        countLabel.setTextColor(color);
+        valueView.setTextColor(color);
+        labelView.setText(text);
+    }
+
+    /**
+     * Maps percent to degrees: 50 gives 180 and 100 gives 360.
+     */
+    public void setPercentage(int percentage) {
+        haloView.setDegree((int) (percentage * 3.6f));
+    }
+
+    public void setRecordCount(int recordCount) {
+        recordCountView.setText("(" + recordCount + "人曝过)");
+    }
+
+    public void setValue(int value) {
+        valueView.setText(String.valueOf(value));
+    }
+}

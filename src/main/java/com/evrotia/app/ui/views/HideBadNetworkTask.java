@@ -1,0 +1,16 @@
+package com.evrotia.app.ui.views;
+
+/**
+ * Deferred call of BadNetworkView_.access$2800 on the captured view.
+ */
+class HideBadNetworkTask implements Runnable {
+    final BadNetworkView_ view;
+
+    HideBadNetworkTask(BadNetworkView_ view) {
+        this.view = view;
+    }
+
+    public void run() {
+        BadNetworkView_.access$2800(view);
+    }
+}

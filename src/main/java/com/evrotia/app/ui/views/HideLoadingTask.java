@@ -1,0 +1,19 @@
+package com.evrotia.app.ui.views;
+
+/**
+ * Deferred call of LoadingView_.access$3500 with the captured view and payload, so it can be
+ * posted and run later.
+ */
+class HideLoadingTask implements Runnable {
+    final LoadingView_ loadingView;
+    final VisibilityCondition payload;
+
+    HideLoadingTask(LoadingView_ loadingView, VisibilityCondition payload) {
+        this.loadingView = loadingView;
+        this.payload = payload;
+    }
+
+    public void run() {
+        LoadingView_.access$3500(loadingView, payload);
+    }
+}

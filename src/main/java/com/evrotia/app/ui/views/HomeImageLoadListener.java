@@ -1,0 +1,21 @@
+package com.evrotia.app.ui.views;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class HomeImageLoadListener extends com.c.a.b.f.c {
+    final HomeFragment fragment;
+
+    HomeImageLoadListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The target view stays hidden until this callback runs with a loaded image. The bitmap itself
+     * is not used here.
+     */
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evrotia.app.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.evrotia.app.bgz.R;
+import com.evrotia.app.db.TopicComment;
+
+public class JobDetailCommentView extends TopicReplyView {
+
+	public JobDetailCommentView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void bind(TopicComment comment, boolean showReplyCounter, boolean anonymous) {
+		super.bind(comment, showReplyCounter, anonymous);
+
+		View view = findViewById(R.id.moreTopic);
+		view.setOnClickListener(new CompanyTopicsClickListener(this, comment));
+		view.setVisibility(View.VISIBLE);
+
+		setOnClickListener(new TopicDetailClickListener(this, comment));
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.evrotia.app.ui.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evrotia.app.bgz.R;
+import com.evrotia.app.ui.dialog.SimpleDialog;
+import com.evrotia.app.ui.views.wheel.DateWheelLayout;
+import com.evrotia.app.ui.views.wheel.InflatedDateWheelLayout;
+
+/**
+ * On ACTION_DOWN, opens a date picker dialog for startDateText and consumes the event; other
+ * actions return false. Each press builds a new picker seeded with the field's current text.
+ */
+class StartDateTouchListener implements View.OnTouchListener {
+    final ResumeEntryView view;
+
+    StartDateTouchListener(ResumeEntryView view) {
+        this.view = view;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        DateWheelLayout picker;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                picker = InflatedDateWheelLayout.create(view.getContext());
+                picker.setText(view.startDateText.getText());
+
+                SimpleDialog dialog = new SimpleDialog(view.getContext());
+                dialog.setTitleText("请开始时间");
+                dialog.setContentBody(picker, view.getResources()
+                        .getDimensionPixelSize(R.dimen.dialog_date_list_height));
+                dialog.setAcceptCallback(new StartDateConfirmAction(this, picker));
+                dialog.show();
+                return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrotia.app.utils;
+
+public interface ItemCallback {
+    void accept(Object item);
+}

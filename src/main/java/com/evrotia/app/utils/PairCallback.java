@@ -1,0 +1,5 @@
+package com.evrotia.app.utils;
+
+public interface PairCallback {
+    void acceptPair(Object item, Object position);
+}

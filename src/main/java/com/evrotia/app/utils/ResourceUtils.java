@@ -1,0 +1,26 @@
+package com.evrotia.app.utils;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+public final class ResourceUtils {
+
+  public static byte[] readRawResource(Context context, int resourceId) {
+    try {
+      InputStream inputStream = context.getResources().openRawResource(resourceId);
+      byte buffer[] = new byte[inputStream.available()];
+      inputStream.read(buffer);
+      return buffer;
+    } catch (Throwable t) {
+      LogUtils.printException(t);
+      return null;
+    }
+  }
+
+  public static String readRawResourceAsString(Context context, int resourceId) {
+    byte[] data = readRawResource(context, resourceId);
+    // Decoded with the platform default charset.
+    return data == null ? null : new String(data);
+  }
+}

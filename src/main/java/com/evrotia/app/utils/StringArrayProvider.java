@@ -1,0 +1,5 @@
+package com.evrotia.app.utils;
+
+public interface StringArrayProvider {
+    String[] getNames();
+}
