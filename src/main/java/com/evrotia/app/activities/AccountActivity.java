@@ -169,7 +169,7 @@ public class AccountActivity extends BaseActivity {
     /**
      * Redraws tabs, arrows and forms to match registerSelected.
      */
-    void refreshForm() {
+    void updateUiDelayed() {
         if (registerSelected) {
             showRegisterForm();
         } else {

@@ -33,8 +33,8 @@ public final class AfterSubmitActivity_ extends ReviewResultActivity implements 
     }
 
     /**
-     * findViewById returns null when the layout lacks an id, hence the check. showResultMessage
-     * runs after statusText is bound.
+     * findViewById returns null when the layout lacks an id, hence the check. initViews runs
+     * after statusText is bound.
      */
     public void a(org.a.a.c.a_2 finder) {
         this.statusText = (TextView) finder.findViewById(R.id.text);
@@ -42,7 +42,7 @@ public final class AfterSubmitActivity_ extends ReviewResultActivity implements 
         if (evalButton != null) {
             evalButton.setOnClickListener(new AfterSubmitClickListener(this));
         }
-        showResultMessage();
+        initViews();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Forwards any click to the owner's handleClick.
+ * Forwards any click to the owner's openEvaluation.
  */
 class AfterSubmitClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ class AfterSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.handleClick();
+		owner.openEvaluation();
 	}
 
 }

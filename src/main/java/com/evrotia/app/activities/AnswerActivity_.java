@@ -50,6 +50,15 @@ public final class AnswerActivity_ extends SalaryEditActivity implements org.a.a
         return new AnswerActivityBuilder(context);
     }
 
+    // Lets the posted task reach the superclass implementation.
+    static void callSuperShowHint(AnswerActivity_ activity) {
+        activity.superShowHint();
+    }
+
+    private void superShowHint() {
+        super.showHint();
+    }
+
     /**
      * All views are looked up before populateFields, which runs last. The submit listener is
      * attached only if the layout has the button.

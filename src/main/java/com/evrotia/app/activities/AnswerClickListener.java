@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Forwards any click to onViewClicked on AnswerActivity_.
+ * Forwards any click to submitSalary on AnswerActivity_.
  */
 class AnswerClickListener implements View.OnClickListener {
     final AnswerActivity_ activity;
@@ -14,6 +14,6 @@ class AnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onViewClicked();
+        activity.submitSalary();
     }
 }

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * When run, asks the answer view to load its next page.
+ * When run, calls the superclass showHint of the activity.
  */
 class AnswerRefreshTask implements Runnable {
     final AnswerActivity_ activity;
@@ -12,6 +12,6 @@ class AnswerRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.answerView.loadMore();
+        AnswerActivity_.callSuperShowHint(activity);
     }
 }

@@ -125,18 +125,18 @@ public class BasicInfoEditActivity extends BaseActivity {
         ViewUtils2.bindDialogTrigger(this.birthEdit, new BirthYearPicker(this));
         ViewUtils2.bindDialogTrigger(this.eduEdit, new EducationPicker(this));
         ViewUtils2.bindDialogTrigger(this.exprEdit, new ExperiencePicker(this));
-        ViewUtils2.setupInput(this.phoneEdit);
-        ViewUtils2.setupInput(this.emailEdit);
-        ViewUtils2.setupInput(this.introEdit);
+        ViewUtils2.bindKeyboardOnFocus(this.phoneEdit);
+        ViewUtils2.bindKeyboardOnFocus(this.emailEdit);
+        ViewUtils2.bindKeyboardOnFocus(this.introEdit);
         // Action id 6 is IME_ACTION_DONE on the intro field.
-        ViewUtils2.bindImeAction(this.introEdit, 6, new IntroTextWatcher(this));
+        ViewUtils2.bindEditorAction(this.introEdit, 6, new IntroTextWatcher(this));
         // Any other sex value, null included, selects male.
         if (this.femaleText.getText().toString().equals(this.resume.getSex())) {
             selectFemale();
         } else {
             selectMale();
         }
-        ViewUtils2.focusInput(this.nameEdit);
+        ViewUtils2.requestFocusSafe(this.nameEdit);
     }
 
     @Override

@@ -38,7 +38,7 @@ class BasicInfoRequestCallback implements FullListener {
             boolean bool = JsonUtils.getIntOr(paramJSONObject, "integrity", Integer.valueOf(100)).intValue() < 100;
             // The form closes with closeResume before the resume-sent dialog opens.
             this.activity.closeWithResult();
-            ResumeDialogs.openResumeSent(this.activity, this.activity.recruitmentId, ResumeSendSource.BASIC_INFO, bool, paramJSONObject);
+            ResumeDialogs.openResumeSent(this.activity, this.activity.recruitmentId, ResumeSubmitResultActivity.CREATE_ACTION, bool, paramJSONObject);
             return;
         }
         this.activity.setResult(-1);

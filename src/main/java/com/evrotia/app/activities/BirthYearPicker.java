@@ -32,7 +32,7 @@ class BirthYearPicker implements DialogTrigger {
         SingleWheelLayout localSingleWheelLayout = InflatedSingleWheelLayout.create(this.activity, localArrayList, this.activity.birthEdit.getText(), "年");
         SimpleDialog localSimpleDialog = new SimpleDialog(this.activity);
         localSimpleDialog.setTitleText("请选择您的出生年份");
-        localSimpleDialog.setBody(localSingleWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
+        localSimpleDialog.setContentBody(localSingleWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
         localSimpleDialog.setAcceptCallback(new BirthYearDialogCallback(this, localSingleWheelLayout));
         localSimpleDialog.show();
     }

@@ -84,7 +84,7 @@ public class CommentSubmitActivity extends BaseActivity {
         finish();
         // 跳转到提交后页面
         AfterSubmitActivity_.newIntentBuilder(this)
-                .withJobInfo(jobInfo).start();
+                .setSubmitInfo(jobInfo).start();
     }
 
     void cancel() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.evrotia.app.activities.base.BaseFragmentActivity;
 import com.evrotia.app.fragments.CompanyTopicFragment;
-import com.evrotia.app.net.Urls;
+import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.prefs.SharePrefs;
 import com.evrotia.app.ui.action.CommentCallback;
 import com.evrotia.app.ui.dialog.ShareResultHandler;
@@ -66,7 +66,7 @@ public class CompanyDetailActivity extends BaseFragmentActivity
         shareButton = titleBar.getSecondaryButton();
         shareButton.setOnClickListener(new SubscribeClickListener(this));
 
-        tabs.setTabClickListener(new CompanyTabClickListener(this));
+        tabs.setTabClickListener(new TabClickListener4(this));
 
         titleBar.hideShare();
 
@@ -75,9 +75,9 @@ public class CompanyDetailActivity extends BaseFragmentActivity
     }
 
     @Override
-    public String getTabTitle(int position) {
+    public String getUrlForPage(int position) {
         // The value returned is the comment URL built from the company id and position.
-        return Urls.companyCommentUrl(companyId, position);
+        return ApiUrls.companyCommentUrl(companyId, position);
     }
 
     @Override

@@ -22,7 +22,7 @@ class CompanySearchClickListener implements View.OnClickListener {
         String label = parent.companyName + "+" + parent.titleName;
         LabeledValue todo = new LabeledValue(param, label);
 
-        RecruitmentSearchResultActivity_.intentFor(parent.topicActivity).query(todo).start();
+        RecruitmentSearchResultActivity_.intentFor(parent.topicActivity).keyword(todo).start();
         StatUtils.onEventNoLabel(parent.topicActivity.getActivity(),
                 "topic.detail.recruitment.click");
     }

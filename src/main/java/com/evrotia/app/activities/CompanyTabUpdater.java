@@ -23,19 +23,19 @@ class CompanyTabUpdater implements ResponseListener {
         host.shareButton.setVisibility(View.VISIBLE);
 
         // Swaps in the favourite icon only when subscribed; otherwise the current icon stays.
-        if (host.topicsFragment.isSubscribed()) {
+        if (host.topicsFragment.getSubscribed()) {
             host.shareButton.setImageDrawable(host.getResources().getDrawable(
                     R.drawable.ic_fav));
         }
 
-        length = host.topicsFragment.getTotalCount();
+        length = host.topicsFragment.getItemCount();
 
         host.tabs.setFirstTab(Html.fromHtml("职位<small>(" + length + ")</small>"));
 
         // An empty review count leaves the second tab's label as it was.
-        if (!TextUtils.isEmpty(host.topicsFragment.getReviewCountText()))
+        if (!TextUtils.isEmpty(host.topicsFragment.getCommentCount()))
             host.tabs.setSecondTab(Html.fromHtml("点评<small>("
-                    + host.topicsFragment.getReviewCountText() + ")</small>"));
+                    + host.topicsFragment.getCommentCount() + ")</small>"));
 
         // The share control in the title bar appears only when there is at least one topic.
         if (length > 0) {

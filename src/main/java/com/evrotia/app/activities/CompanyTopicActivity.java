@@ -28,7 +28,7 @@ public class CompanyTopicActivity extends BaseFragmentActivity implements Respon
         return "\u8be5\u516c\u53f8\u8fd8\u6ca1\u6709\u5176\u5b83\u70b9\u8bc4";
     }
 
-    public String getPageUrl(int i) {
+    public String getUrlForPage(int i) {
         return ApiUrls.companyCommentUrl(this.companyId, i);
     }
 

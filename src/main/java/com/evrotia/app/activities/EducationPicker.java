@@ -38,7 +38,7 @@ class EducationPicker implements DialogTrigger {
         SingleWheelLayout localSingleWheelLayout = InflatedSingleWheelLayout.create(this.activity, localArrayList, this.activity.eduEdit.getText(), null);
         SimpleDialog localSimpleDialog = new SimpleDialog(this.activity);
         localSimpleDialog.setTitleText("请选择您的最高学历");
-        localSimpleDialog.setBody(localSingleWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
+        localSimpleDialog.setContentBody(localSingleWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
         localSimpleDialog.setAcceptCallback(new EducationDialogCallback(this, localSingleWheelLayout));
         localSimpleDialog.show();
     }

@@ -27,7 +27,7 @@ public class EducationTabsActivity extends BaseFragmentActivity {
      * Builds both list fragments and hands them to the tab switcher.
      */
     void setupTabs() {
-        companyView = JobListScreen.createBuilder().build();
+        companyView = JobListScreen.create().build();
         positionFragment = CompanyListFragmentWrapper.builder().build();
         ArrayList fragments = new ArrayList();
         // List order sets tab order: positionFragment backs the first tab, labelled 公司, and

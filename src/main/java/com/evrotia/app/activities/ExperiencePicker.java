@@ -36,7 +36,7 @@ class ExperiencePicker implements DialogTrigger {
         SingleWheelLayout localSingleWheelLayout = InflatedSingleWheelLayout.create(this.activity, localArrayList, this.activity.exprEdit.getText(), null);
         SimpleDialog localSimpleDialog = new SimpleDialog(this.activity);
         localSimpleDialog.setTitleText("请选择您的工作经验");
-        localSimpleDialog.setBody(localSingleWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
+        localSimpleDialog.setContentBody(localSingleWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
         localSimpleDialog.setAcceptCallback(new ExperienceDialogCallback(this, localSingleWheelLayout));
         localSimpleDialog.show();
     }

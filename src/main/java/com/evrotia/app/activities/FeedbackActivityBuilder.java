@@ -14,7 +14,7 @@ public class FeedbackActivityBuilder extends org.a.a.a.a_2 {
         super(context, FeedbackActivity_.class);
     }
 
-    public FeedbackActivityBuilder setForgetPasswordMode(boolean forgetPasswordMode) {
+    public FeedbackActivityBuilder withNotification(boolean forgetPasswordMode) {
         return (FeedbackActivityBuilder) super.c("forgetPasswordMode", forgetPasswordMode);
     }
 

@@ -15,7 +15,7 @@ public class ImportResumeActivityBuilder extends org.a.a.a.a_2 {
         super(context, ImportResumeActivity_.class);
     }
 
-    public ImportResumeActivityBuilder setSourceId(String sourceId) {
+    public ImportResumeActivityBuilder setSource(String sourceId) {
         return (ImportResumeActivityBuilder) super.B("sourceId", sourceId);
     }
 

@@ -53,7 +53,7 @@ public class IndustryCompanyActivity extends BaseFragmentActivity {
      */
     void searchCity() {
         SearchSelectCityActivity_
-                .createIntentBuilder(this).setCity(selectedCity).l(10002);
+                .createIntentBuilder(this).setCurrentCity(selectedCity).startForResult(10002);
         ActivityTransitions.bottomSlideIn(this);
     }
 

@@ -47,9 +47,9 @@ public final class IndustryCompanyActivity_ extends IndustryCompanyActivity
         if (bundle != null)
         {
             if (bundle.containsKey("industryName"))
-                title = bundle.getString("industryName");
+                industryName = bundle.getString("industryName");
             if (bundle.containsKey("industryId"))
-                listTitle = bundle.getString("industryId");
+                industryId = bundle.getString("industryId");
         }
     }
 

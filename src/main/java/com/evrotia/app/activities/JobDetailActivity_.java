@@ -70,9 +70,9 @@ public final class JobDetailActivity_ extends JobDetailContent
         if (bundle != null)
         {
             if (bundle.containsKey("companyName"))
-                jobId = bundle.getString("companyName");
+                companyName = bundle.getString("companyName");
             if (bundle.containsKey("jobId"))
-                jobSid = bundle.getString("jobId");
+                jobId = bundle.getString("jobId");
             if (bundle.containsKey("fromCompany"))
                 fromCompany = bundle.getBoolean("fromCompany");
         }

@@ -18,7 +18,7 @@ import com.evrotia.app.activities.model.ItemState;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.core.TopicCache;
 import com.evrotia.app.db.Comment;
-import com.evrotia.app.job.JobInfo;
+import com.evrotia.app.job.SimpleJobRecord;
 import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.prefs.SharePrefs;
 import com.evrotia.app.share.JobShareProvider;
@@ -60,7 +60,7 @@ public class JobDetailContent extends JsonRequestActivity {
 	private String companySid;
 	String jobId;
 	SearchIndicatorView favoriteButton;
-	private JobInfo job;
+	private SimpleJobRecord job;
 	private String titleSid;
 	private String cityName;
 
@@ -273,7 +273,7 @@ public class JobDetailContent extends JsonRequestActivity {
 		}
 		try {
 			JSONObject record = json.getJSONObject("job");
-			JobInfo jobInfo = new JobInfo(record);
+			SimpleJobRecord jobInfo = new SimpleJobRecord(record);
 			jobInfoView.bind(jobInfo);
 			showSalaryStructure(JsonUtils.getIntOr(record, "salary_avg",
 					Integer.valueOf(0)),
@@ -310,7 +310,7 @@ public class JobDetailContent extends JsonRequestActivity {
 			updateFavoriteState();
 		} catch (JSONException e) {
 			ExceptionUtil.printException(e);
-			ToastUtils.showMessage(this, "未知错误");
+			ToastUtils.show(this, "未知错误");
 			finish();
 		}
 	}
@@ -337,7 +337,7 @@ public class JobDetailContent extends JsonRequestActivity {
 	public void openSearchResult() {
 		ItemState state = new ItemState(companyName, jobInfoView.getJobName());
 		state.setToken(jobId, rankingPresenter.isFavorited());
-		RecruitmentSearchResultActivity_.intentFor(this).withItemState(state)
+		RecruitmentSearchResultActivity_.intentFor(this).exactParams(state)
 				.l(10018);
 	}
 

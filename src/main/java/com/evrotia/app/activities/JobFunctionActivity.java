@@ -64,7 +64,7 @@ public class JobFunctionActivity extends BaseActivity
         // The list comes from the "JOB_FUNCTION_EXTRA" extra; its order sets the indices that
         // selectedIndex and clicks refer to.
         jobFunctions = (ArrayList)getIntent().getSerializableExtra("JOB_FUNCTION_EXTRA");
-        JobFunction currentFunction = BaoApplication.getComponent().userProfile.jobFunction;
+        JobFunction currentFunction = BaoApplication.getComponent().profile.function;
         adapter = new JobFunctionAdapter(this, this, R.layout.textview_job_function_item, jobFunctions);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
@@ -93,7 +93,7 @@ public class JobFunctionActivity extends BaseActivity
         // closes this screen through onActivityResult.
         selectedIndex = i;
         adapter.notifyDataSetChanged();
-        MySalaryActivity_.newIntentBuilder(this).jobFunction((JobFunction)jobFunctions.get(selectedIndex)).startForResult(10021);
+        MySalaryActivity_.newIntentBuilder(this).setJobFunction((JobFunction)jobFunctions.get(selectedIndex)).l(10021);
     }
 
 }

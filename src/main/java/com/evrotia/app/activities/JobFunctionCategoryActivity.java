@@ -42,7 +42,7 @@ public class JobFunctionCategoryActivity extends JsonRequestActivity
         throws JSONException
     {
         String selectedIndustry = null;
-        JobFunction jobfunction = BaoApplication.getComponent().userProfile.jobFunction;
+        JobFunction jobfunction = BaoApplication.getComponent().profile.function;
         String selectedId;
         // With no job function selectedId is null; s.equals(null) is then false, so no industry is
         // selected and null is returned.
@@ -143,6 +143,6 @@ public class JobFunctionCategoryActivity extends JsonRequestActivity
     {
         // Called from onCreate and on reload; each call starts a fresh request whose result goes
         // to onJsonLoaded.
-        requestJson(ApiUrls.getJobFunctionUrl());
+        requestJson(ApiUrls.jobFunctionUrl());
     }
 }

@@ -21,7 +21,7 @@ public class JobLevelActivity extends JsonRequestActivity {
 	TextView levelCountText;
 	LinearLayout levelContainer;
 
-	int levelIndex, levelCount, levelExtraA, levelExtraB;
+	int levelIndex, levelCount, itemHeight, dividerColor;
 
 	/**
 	 * A missing or empty "levels" array only shows the no-data toast. Each level is bound by

@@ -93,8 +93,8 @@ public class JobSearchActivity extends BaseFragmentActivity implements
 
     void openCitySelect() {
         SearchSelectCityActivity_.createIntentBuilder(this)
-                .withCity(selectedCity)
-                .l(10002);
+                .setCurrentCity(selectedCity)
+                .startForResult(10002);
         ActivityTransitions.bottomSlideIn(this);
     }
 

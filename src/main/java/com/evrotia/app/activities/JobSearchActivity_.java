@@ -50,7 +50,7 @@ public final class JobSearchActivity_ extends JobSearchActivity
         {
             if (extras_.containsKey("customCity"))
             {
-                presetCity = extras_.getString("customCity");
+                customCity = extras_.getString("customCity");
             }
             if (extras_.containsKey("fr"))
             {
@@ -62,7 +62,7 @@ public final class JobSearchActivity_ extends JobSearchActivity
             }
             if (extras_.containsKey("titleName"))
             {
-                titleText = extras_.getString("titleName");
+                titleName = extras_.getString("titleName");
             }
         }
     }

@@ -30,7 +30,7 @@ public final class LevelListActivity_ extends JobLevelActivity
         org.a.a.c.c.a(this);
         Resources resources = getResources();
         itemHeight = resources.getDimensionPixelSize(R.dimen.level_list_item_height);
-        borderColor = resources.getColor(R.color.default_border);
+        dividerColor = resources.getColor(R.color.default_border);
         readExtras();
     }
 

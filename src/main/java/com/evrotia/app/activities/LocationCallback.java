@@ -21,7 +21,7 @@ class LocationCallback implements ItemCallback {
     }
 
     @Override
-    public void onLocated(Object o) {
+    public void accept(Object o) {
         handleLocation((BDLocation) o);
     }
 }

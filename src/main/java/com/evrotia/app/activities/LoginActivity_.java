@@ -84,7 +84,7 @@ public final class LoginActivity_ extends AccountActivity
         View view = hasViews.findViewById(R.id.back);
         if (view != null)
         {
-            view.setOnClickListener(new LoginBackClickListener(this));
+            view.setOnClickListener(new BackClickListener2(this));
         }
         if (loginTab != null)
         {
@@ -101,7 +101,7 @@ public final class LoginActivity_ extends AccountActivity
     @Override
     public void updateUiDelayed()
     {
-        mainHandler.postDelayed(new DelayedUiUpdateTask(this), 100L);
+        mainHandler.postDelayed(new LoginRefreshRunnable(this), 100L);
     }
 
     @Override

@@ -62,7 +62,7 @@ class LoginCallback implements ResultCallback2 {
     }
 
     @Override
-    public void success(Object result) {
+    public void onSuccess(Object result) {
         onLoginSuccess((JSONObject) result);
     }
 }

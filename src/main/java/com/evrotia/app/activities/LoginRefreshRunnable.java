@@ -12,6 +12,6 @@ class LoginRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginActivity.refreshForm();
+        LoginActivity_.access$2700(loginActivity);
     }
 }

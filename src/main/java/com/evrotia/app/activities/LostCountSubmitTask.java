@@ -19,7 +19,7 @@ class LostCountSubmitTask extends AcceptCallback {
         // The message includes the push token and device id, separated by a space.
         StringBuilder message = new StringBuilder().append("我的次数丢失了，希望取回次数(当前ID:")
                 .append(BaoApplication.getPushToken()).append(" ").
-                append(BaoApplication.getDeviceId()).append(")");
+                append(BaoApplication.getAndroidId()).append(")");
         feedback.sendReply(message.toString());
     }
 }

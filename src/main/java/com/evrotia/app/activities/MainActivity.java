@@ -75,7 +75,7 @@ public class MainActivity extends BaseFragmentActivity
         PushCounterReset.resetCounter(this);
         if (bundle != null)
         {
-            PushHandler.handle(this, this, PushPayload.fromBundle(bundle));
+            PushHandler.dispatchToCallback(this, this, PushPayload.fromBundle(bundle));
         }
     }
 
@@ -120,7 +120,7 @@ public class MainActivity extends BaseFragmentActivity
             Comment comment = Comment.fromJson(commentJson);
             if (comment != null)
             {
-                TopicDetailActivity_.createIntent(this).comment(comment).start();
+                TopicDetailActivity_.createIntent(this).setTopic(comment).start();
             }
         }
     }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseFragmentActivity
     {
         if (!TextUtils.isEmpty(id))
         {
-            CompanyActivity_.newIntentBuilder(this).companyId(id).companyName(name).fromPush(true).start();
+            CompanyActivity_.newIntentBuilder(this).withCompanyId(id).withCompanyName(name).start();
         }
     }
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseFragmentActivity
             }
             if (summary != null)
             {
-                RecommendRecruitmentActivity_.intentFor(this).recruitmentId(summary.id).start();
+                RecommendRecruitmentActivity_.intentFor(this).setArticleId(summary.id).start();
             }
         }
     }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseFragmentActivity
     protected void onResume()
     {
         tabMenu.hideAnimated(false);
-        JobFunction jobfunction = BaoApplication.getComponent().appState.currentUser;
+        JobFunction jobfunction = BaoApplication.getComponent().profile.function;
         // Null-safe comparison: reloads when a signed-in user appears, disappears or changes.
         if (currentUser == null ? jobfunction != null : !currentUser.equals(jobfunction))
         {

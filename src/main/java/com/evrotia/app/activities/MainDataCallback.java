@@ -26,6 +26,6 @@ class MainDataCallback implements SuccessListener {
         PushCounterReset.resetCounter(mainActivity);
 
         // refresh data of home fragment
-        mainActivity.homeFragment.load(result);
+        mainActivity.homeFragment.bindResponse(result);
     }
 }

@@ -15,7 +15,7 @@ class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.moreMenu.showBelow(owner.titleBar.menuButton);
+		owner.moreMenu.showMenu(owner.titleBar.menuButton);
 	}
 
 }

@@ -19,13 +19,13 @@ class MoreMenuListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		// The menu closes on any item click. Unknown ids only close it.
-		owner.moreMenu.dismiss();
+		owner.moreMenu.dismissMenu();
 		switch (id) {
 		case R.id.mniToCompany:
 			owner.openCompany();
 			break;
 		case R.id.mniShare:
-			owner.moreMenu.dismiss();
+			owner.moreMenu.dismissMenu();
 			owner.share();
 			break;
 		default:

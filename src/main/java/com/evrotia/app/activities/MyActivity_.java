@@ -71,39 +71,39 @@ public final class MyActivity_ extends UserCenterFragment
         View view = hasViews.findViewById(R.id.myResumeButton);
         if (view != null)
         {
-            view.setOnClickListener(new MyResumeClickListener(this));
+            view.setOnClickListener(new ResumeLoginClickListener(this));
         }
         view = hasViews.findViewById(R.id.feedbackButton);
         if (view != null)
         {
-            view.setOnClickListener(new FeedbackClickListener(this));
+            view.setOnClickListener(new HelpCenterClickListener(this));
         }
         if (vipIcon != null)
         {
-            vipIcon.setOnClickListener(new MyProgressClickListener(this));
+            vipIcon.setOnClickListener(new ProgressClickListener(this));
         }
         view = hasViews.findViewById(R.id.cityBox);
         if (view != null)
         {
-            view.setOnClickListener(new CityBoxClickListener(this));
+            view.setOnClickListener(new CityPickerClickListener(this));
         }
         if (guestPanel != null)
         {
-            guestPanel.setOnClickListener(new LoginButtonClickListener(this));
+            guestPanel.setOnClickListener(new LoginReturnClickListener(this));
         }
         view = hasViews.findViewById(R.id.jobFunctionBox);
         if (view != null)
         {
-            view.setOnClickListener(new JobFunctionClickListener(this));
+            view.setOnClickListener(new JobCategoriesClickListener(this));
         }
         if (placeholderView != null)
         {
-            placeholderView.setOnClickListener(new TopicClickListener(this));
+            placeholderView.setOnClickListener(new SubscribedTopicsClickListener(this));
         }
         view = hasViews.findViewById(R.id.myFavButton);
         if (view != null)
         {
-            view.setOnClickListener(new MyFavClickListener(this));
+            view.setOnClickListener(new FavJobsClickListener(this));
         }
         view = hasViews.findViewById(R.id.myApplicationButton);
         if (view != null)

@@ -61,15 +61,15 @@ public final class MyBasicInfoActivity_ extends BasicInfoEditActivity
     @Override
     public void a(org.a.a.c.a_2 hasviews)
     {
-        birthText = (TextView)hasviews.findViewById(R.id.birthText);
+        birthEdit = (TextView)hasviews.findViewById(R.id.birthText);
         introEdit = (EditText)hasviews.findViewById(R.id.introText);
         saveButton = (Button)hasviews.findViewById(R.id.saveButton);
         maleText = (TextView)hasviews.findViewById(R.id.maleBtn);
         phoneEdit = (EditText)hasviews.findViewById(R.id.phoneText);
         scrollView = (ScrollView)hasviews.findViewById(R.id.scrollView);
-        exprText = (TextView)hasviews.findViewById(R.id.exprText);
+        exprEdit = (TextView)hasviews.findViewById(R.id.exprText);
         femaleText = (TextView)hasviews.findViewById(R.id.femaleBtn);
-        eduText = (TextView)hasviews.findViewById(R.id.eduText);
+        eduEdit = (TextView)hasviews.findViewById(R.id.eduText);
         nameEdit = (EditText)hasviews.findViewById(R.id.nameText);
         emailEdit = (EditText)hasviews.findViewById(R.id.emailText);
         // Each of the three views gets its own listener class, and only if the layout contains it.

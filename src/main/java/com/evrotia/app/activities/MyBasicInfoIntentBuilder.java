@@ -21,11 +21,11 @@ public class MyBasicInfoIntentBuilder extends org.a.a.a.a_2 {
         return (MyBasicInfoIntentBuilder) super.c("fromRecruitmentDetail", paramBoolean);
     }
 
-    public MyBasicInfoIntentBuilder recruitmentId(String paramString) {
+    public MyBasicInfoIntentBuilder setResumeId(String paramString) {
         return (MyBasicInfoIntentBuilder) super.B("recruitmentId", paramString);
     }
 
-    public MyBasicInfoIntentBuilder setResume(PersonalInfo paramPersonalInfo) {
+    public MyBasicInfoIntentBuilder setBasicInfo(PersonalInfo paramPersonalInfo) {
         return (MyBasicInfoIntentBuilder) super.a("resume", paramPersonalInfo);
     }
 

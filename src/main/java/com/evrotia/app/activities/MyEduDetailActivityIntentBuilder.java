@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.evrotia.app.model.Education;
+import com.evrotia.app.job.Experience;
 
 /**
  * Builds the launch intent for MyEduDetailActivity_, with extras keyed "resumeId" and "edu".
@@ -22,7 +22,7 @@ public class MyEduDetailActivityIntentBuilder extends org.a.a.a.a_2 {
         return (MyEduDetailActivityIntentBuilder) super.B("resumeId", resumeId);
     }
 
-    public MyEduDetailActivityIntentBuilder setEdu(Education edu) {
+    public MyEduDetailActivityIntentBuilder setEdu(Experience edu) {
         return (MyEduDetailActivityIntentBuilder) super.a("edu", edu);
     }
 

@@ -108,7 +108,7 @@ public final class MyResumeActivity_
         emptyView = onInternal.findViewById(R.id.importBox);
         nameText = ((TextView) onInternal.findViewById(R.id.headline));
         expandIcon = ((ImageView) onInternal.findViewById(R.id.showImportDialogBtn));
-        headerView = (AnimatedVisibilityLayout) onInternal.findViewById(R.id.loadingProgressbar);
+        footerView = (AnimatedVisibilityLayout) onInternal.findViewById(R.id.loadingProgressbar);
         basicStatusText = ((TextView) onInternal.findViewById(R.id.basicInfoStateText));
         completenessText = ((TextView) onInternal.findViewById(R.id.completeRateText));
         completenessBar = onInternal.findViewById(R.id.completeRateBar);

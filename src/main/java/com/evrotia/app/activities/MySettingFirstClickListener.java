@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Forwards a settings row click to openChangePassword on the activity.
+ * Forwards a settings row click to changePassword on the activity.
  */
 class MySettingFirstClickListener implements View.OnClickListener {
     final MySettingActivity_ activity;
@@ -14,6 +14,6 @@ class MySettingFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openChangePassword();
+        activity.changePassword();
     }
 }

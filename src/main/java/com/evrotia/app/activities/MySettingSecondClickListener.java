@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Forwards a settings row click to confirmLogout on the activity.
+ * Forwards a settings row click to logout on the activity.
  */
 class MySettingSecondClickListener implements View.OnClickListener {
     final MySettingActivity_ activity;
@@ -14,6 +14,6 @@ class MySettingSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.confirmLogout();
+        activity.logout();
     }
 }

@@ -94,8 +94,8 @@ public final class MyWorkExprActivity_
         emptyHintView = onInternal.findViewById(R.id.firstBox);
         loadingView = onInternal.findViewById(R.id.emptyTips);
         listView = ((ListView) onInternal.findViewById(R.id.listView));
-        titleBar = ((TitleBarView) onInternal.findViewById(R.id.titleBar));
-        headerView = (AnimatedVisibilityLayout) onInternal.findViewById(R.id.loadingProgressbar);
+        exprEmptyView = ((TitleBarView) onInternal.findViewById(R.id.titleBar));
+        progressDialog = (AnimatedVisibilityLayout) onInternal.findViewById(R.id.loadingProgressbar);
         exprRepository = ((ResumeEntryView) onInternal.findViewById(R.id.editFirstFrom));
         View view_ = onInternal.findViewById(R.id.saveFirstButton);
         if (view_!= null) {

@@ -15,7 +15,7 @@ class MyWorkExprCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaveStart() {
+    public void onComplete() {
         fragment.showProgress();
     }
 
@@ -32,7 +32,7 @@ class MyWorkExprCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaveFinished(boolean succeeded) {
+    public void onResult(boolean succeeded) {
         // Runs on success and on failure, so the progress dialog always closes.
         fragment.hideProgress();
     }

@@ -16,6 +16,6 @@ class PageSelectRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the stored page to SubscribedTopicsActivity_ together with the captured activity.
-        SubscribedTopicsActivity_.access$2700(activity, page);
+        SubscribedTopicsActivity_.callSuperLoadPage(activity, page);
     }
 }

@@ -37,7 +37,7 @@ class PasswordChangeCallback implements ResultCallback2 {
     }
 
     @Override
-    public void success(Object o) {
+    public void onSuccess(Object o) {
         onPasswordChanged((JSONObject) o);
     }
 

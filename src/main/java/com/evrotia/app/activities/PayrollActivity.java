@@ -106,7 +106,7 @@ public class PayrollActivity extends com.evrotia.app.activities.base.BaseActivit
         formData.unusedField = 1;
         // The image name must match the file written above. 10019 is the request code for this
         // result.
-        SubmitAdditionalInfoActivity_.createIntentBuilder(this).setFormData(formData).setMode(1).setImageName("payroll.scaled.jpg").l(10019);
+        SubmitAdditionalInfoActivity_.createIntentBuilder(this).withSubmitInfo(formData).withSubmitSource(1).withImageFile("payroll.scaled.jpg").l(10019);
     }
 
     void setupViews() {

@@ -102,13 +102,13 @@ public final class PayrollActivity_
     public void onKeyboardHidden() {
         // The superclass handling is posted rather than run inline, so it happens later on the
         // main thread, after this callback returns.
-        handler.post(new com.evrotia.app.activities.DelayRunnable(this));
+        handler.post(new com.evrotia.app.activities.PayrollDelayRunnable(this));
     }
 
     @Override
     public void onKeyboardShown(View arg0) {
         // The view is captured in the runnable so the deferred superclass call still gets it.
-        handler.post(new com.evrotia.app.activities.ViewRunnable(this, arg0));
+        handler.post(new com.evrotia.app.activities.PayrollViewRunnable(this, arg0));
     }
 
     @Override

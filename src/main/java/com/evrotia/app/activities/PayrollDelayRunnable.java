@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Runnable for posting that calls hideImageDelayed on the activity.
+ * Runnable for posting that runs the superclass onKeyboardHidden of the activity.
  */
 class PayrollDelayRunnable implements Runnable {
     final PayrollActivity_ activity;
@@ -12,6 +12,6 @@ class PayrollDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hideImageDelayed();
+        PayrollActivity_.callSuperKeyboardHidden(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Runnable for posting that scrolls the activity to the given view.
+ * Runnable for posting that runs the superclass onKeyboardShown of the activity with the view.
  */
 class PayrollViewRunnable implements Runnable {
     final PayrollActivity_ activity;
@@ -16,6 +16,6 @@ class PayrollViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollTo(view);
+        PayrollActivity_.callSuperKeyboardShown(activity, view);
     }
 }

@@ -121,14 +121,14 @@ public final class QuestionActivity_ extends com.evrotia.app.activities.Question
     public void tickUntilDeadline()
     {
         // The superclass tick runs 5000 ms (five seconds) later.
-        mainHandler.postDelayed(new QuestionDeadlineTickRunnable(this), 5000L);
+        mainHandler.postDelayed(new QuestionTickUntilDeadlineRunnable(this), 5000L);
     }
 
     @Override
     public void tickToMax()
     {
         // 0x493e0 ms is 300000 ms, five minutes.
-        mainHandler.postDelayed(new QuestionMaxTickRunnable(this), 0x493e0L);
+        mainHandler.postDelayed(new QuestionTickToMaxRunnable(this), 0x493e0L);
     }
 
     @Override

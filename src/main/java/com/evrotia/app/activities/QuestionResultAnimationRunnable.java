@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Runnable for posting that calls showResultAnimation.
+ * Runnable for posting that calls the superclass showResultAnimation.
  */
 class QuestionResultAnimationRunnable implements Runnable {
     final QuestionActivity_ activity;
@@ -12,6 +12,6 @@ class QuestionResultAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showResultAnimation();
+        QuestionActivity_.invokeSuperShowResultAnimation(activity);
     }
 }

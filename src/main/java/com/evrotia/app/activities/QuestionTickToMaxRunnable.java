@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Runnable for posting that calls tickToMax.
+ * Runnable for posting that calls the superclass tickToMax.
  */
 class QuestionTickToMaxRunnable implements Runnable {
     final QuestionActivity_ activity;
@@ -12,6 +12,6 @@ class QuestionTickToMaxRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tickToMax();
+        QuestionActivity_.invokeSuperTickToMax(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Runnable for posting that calls tickUntilDeadline.
+ * Runnable for posting that calls the superclass tickUntilDeadline.
  */
 class QuestionTickUntilDeadlineRunnable implements Runnable {
     final QuestionActivity_ activity;
@@ -12,6 +12,6 @@ class QuestionTickUntilDeadlineRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tickUntilDeadline();
+        QuestionActivity_.invokeSuperTickUntilDeadline(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.evrotia.app.utils.KeyboardUtils;
+import com.evrotia.app.utils.DeviceUtils;
 
 class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -17,7 +17,7 @@ class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Any selection change hides the keyboard and the reliability error. INVISIBLE keeps its
         // space, so the layout does not shift.
-        KeyboardUtils.hideKeyboardForActivity(parent);
+        DeviceUtils.hideKeyboardForActivity(parent);
         parent.reliabilityError.setVisibility(View.INVISIBLE);
     }
 }

@@ -61,8 +61,8 @@ public final class RankActivity_ extends com.evrotia.app.activities.RankListActi
         cityText = (TextView)hasViews.findViewById(com.evrotia.app.bgz.R.id.selectCityButtonText);
         listView = (ListView)hasViews.findViewById(com.evrotia.app.bgz.R.id.listView);
         shareTarget = hasViews.findViewById(com.evrotia.app.bgz.R.id.page);
-        loadingView = (AnimatedVisibilityLayout)hasViews.findViewById(com.evrotia.app.bgz.R.id.loadingProgressbar);
-        badNetworkView = (ReloadFrameLayout)hasViews.findViewById(com.evrotia.app.bgz.R.id.badNetwork);
+        sharePanel = (AnimatedVisibilityLayout)hasViews.findViewById(com.evrotia.app.bgz.R.id.loadingProgressbar);
+        loadingView = (ReloadFrameLayout)hasViews.findViewById(com.evrotia.app.bgz.R.id.badNetwork);
         titleBar = (TitleBarView)hasViews.findViewById(com.evrotia.app.bgz.R.id.titleBar);
         guideCity = hasViews.findViewById(com.evrotia.app.bgz.R.id.topMask);
         View cityButton = hasViews.findViewById(com.evrotia.app.bgz.R.id.selectCityButton);

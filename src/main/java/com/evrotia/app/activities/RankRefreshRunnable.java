@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers a refresh of RankActivity_ to when the runnable is run.
+ * Defers the superclass bindShareData of RankActivity_ to when the runnable is run.
  */
 class RankRefreshRunnable implements Runnable {
     final RankActivity_ activity;
@@ -12,6 +12,6 @@ class RankRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        RankActivity_.invokeSuperBindShareData(activity);
     }
 }

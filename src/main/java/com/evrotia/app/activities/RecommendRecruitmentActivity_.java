@@ -85,8 +85,8 @@ public final class RecommendRecruitmentActivity_ extends RecruitmentDetailActivi
         loadingView = (AnimatedVisibilityLayout)hasViews.findViewById(com.evrotia.app.bgz.R.id.loadingProgressbar);
         titleBar = (TitleBarView)hasViews.findViewById(com.evrotia.app.bgz.R.id.titleBar);
         webView = (WebView)hasViews.findViewById(com.evrotia.app.bgz.R.id.webView);
-        sendResumeButton = (ApplyView)hasViews.findViewById(com.evrotia.app.bgz.R.id.sendResumeButton);
-        bottomButtons = hasViews.findViewById(com.evrotia.app.bgz.R.id.bottomButtons);
+        replyPanel = (ApplyView)hasViews.findViewById(com.evrotia.app.bgz.R.id.sendResumeButton);
+        contentView = hasViews.findViewById(com.evrotia.app.bgz.R.id.bottomButtons);
         // The web view is set up before setupArticle runs.
         initWebView();
         setupArticle();
@@ -108,10 +108,10 @@ public final class RecommendRecruitmentActivity_ extends RecruitmentDetailActivi
         switch (i)
         {
         case 10009:
-            onSendResumeResult(j, intent);
+            onPanelResult(j, intent);
             break;
         case 10013:
-            onPanelResult(j, intent);
+            onPanelIntentResult(j, intent);
             break;
         default:
             break;

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers restartDetail on RecommendRecruitmentActivity_.
+ * Defers the superclass refreshShare of RecommendRecruitmentActivity_.
  */
 class RecommendRecruitmentRunnable implements Runnable {
     final RecommendRecruitmentActivity_ activity;
@@ -12,6 +12,6 @@ class RecommendRecruitmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.restartDetail();
+        RecommendRecruitmentActivity_.invokeSuperRefreshShare(activity);
     }
 }

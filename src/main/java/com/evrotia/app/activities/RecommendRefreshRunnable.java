@@ -1,7 +1,8 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers a reload of RecommendRecruitmentActivity_ and carries the refresh flag through to it.
+ * Defers the superclass setLoadingVisible of RecommendRecruitmentActivity_ and carries the flag
+ * through to it.
  */
 class RecommendRefreshRunnable implements Runnable {
     final RecommendRecruitmentActivity_ activity;
@@ -16,6 +17,6 @@ class RecommendRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reload(refresh);
+        RecommendRecruitmentActivity_.invokeSuperSetLoadingVisible(activity, refresh);
     }
 }

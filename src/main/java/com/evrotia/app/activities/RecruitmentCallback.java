@@ -32,7 +32,7 @@ class RecruitmentCallback implements SuccessListener {
     @Override
     public void onSuccess(JSONObject json) {
         // Defaults to 0 when "results_count" is missing.
-        int count = JsonUtils.opt(json, "results_count", Integer.valueOf(0));
+        int count = JsonUtils.getIntOr(json, "results_count", Integer.valueOf(0));
         final TextView msg = (TextView) topicActivity.headerView
                 .findViewById(R.id.recruitmentText);
         // With no direct results, the count of "alternative" is used instead. The higher-pay line

@@ -34,7 +34,7 @@ public class RecruitmentDetailActivity extends BaseFragmentActivity
     {
         // Built in the constructor because it needs this activity as both activity host and view
         // host.
-        loader = (new SingleLoaderBuilder(new RecruitmentDetailRefreshListener(this))).setActivityHost((AdapterHolder)this).setViewHost((DataSourceProvider)this);
+        loader = (new SingleLoaderBuilder(new RecruitmentDetailRefreshListener(this))).setActivityHost((DataSourceProvider)this).setViewHost((AdapterHolder)this);
     }
 
     @Override

@@ -20,6 +20,6 @@ class RecruitmentDetailLoadListener implements ErrorListener {
 
     @Override
     public void onSuccess(JSONObject successJson) {
-        activity.recruitmentBox.bindRelative(successJson);
+        activity.recruitmentBox.bindReferenceInfo(successJson);
     }
 }

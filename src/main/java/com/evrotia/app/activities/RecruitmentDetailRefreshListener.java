@@ -38,6 +38,6 @@ class RecruitmentDetailRefreshListener implements ErrorListener {
 
         // This chains the related request after the detail, so RecruitmentDetailLoadListener never
         // runs before the detail is bound.
-        activity.fetcher.load(activity.getActivity(), ApiUrls.recruitmentRelativeUrl(activity.recruitmentId));
+        activity.fetcher.loadSimple(activity.getActivity(), ApiUrls.recruitmentRelativeUrl(activity.recruitmentId));
     }
 }

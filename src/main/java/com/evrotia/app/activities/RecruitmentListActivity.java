@@ -87,8 +87,8 @@ public class RecruitmentListActivity extends JsonRequestActivity implements
         }
         // 检查薪酬模式
         if (forcedSortMode == 0) {
-            if (sortMode != BaoApplication.getComponent().settings.salaryMode) {
-                sortMode = BaoApplication.getComponent().settings.salaryMode;
+            if (sortMode != BaoApplication.getComponent().profile.salary) {
+                sortMode = BaoApplication.getComponent().profile.salary;
                 needReload = true;
             }
         } else {

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers a reload of RecruitmentRepliesActivity_.
+ * Defers the superclass scrollToBottom of RecruitmentRepliesActivity_.
  */
 class RecruitmentRepliesRunnable implements Runnable {
     final RecruitmentRepliesActivity_ activity;
@@ -12,6 +12,6 @@ class RecruitmentRepliesRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reload();
+        RecruitmentRepliesActivity_.invokeSuperScrollToBottom(activity);
     }
 }

@@ -41,8 +41,8 @@ class RecruitmentSearchClickListener implements View.OnClickListener {
         final LabeledValue s = new LabeledValue(TextUtils.join("&", paramList),
                 TextUtils.join("+", labels));
 
-        RecruitmentSearchResultActivity_.intentFor(parent.topicActivity).query(s)
-                .salary(parent.topicActivity.topic.getSalary()).start();
+        RecruitmentSearchResultActivity_.intentFor(parent.topicActivity).keyword(s)
+                .baseSalary(parent.topicActivity.topic.getSalary()).start();
 
         StatUtils.onEventNoLabel(parent.topicActivity.getActivity(),
                 "topic.detail.recruitment.click");

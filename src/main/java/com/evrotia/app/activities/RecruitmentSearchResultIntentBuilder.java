@@ -32,7 +32,7 @@ public class RecruitmentSearchResultIntentBuilder extends org.a.a.a.a_2 {
         return (RecruitmentSearchResultIntentBuilder) super.a("exactRecruitmentSearchParams", exactParams);
     }
 
-    public RecruitmentSearchResultIntentBuilder fuzzyParams(LabeledValue fuzzyParams) {
+    public RecruitmentSearchResultIntentBuilder keyword(LabeledValue fuzzyParams) {
         return (RecruitmentSearchResultIntentBuilder) super.a("fuzzyRecruitmentSearchParams", fuzzyParams);
     }
 

@@ -50,7 +50,7 @@ public final class RecruitmentSelectIndustryActivity_ extends RecruitmentSelectA
     {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("industryId"))
-            selectedIndustryId = bundle.getString("industryId");
+            selectedId2 = bundle.getString("industryId");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * When run, asks the list container to load its next page.
+ * When run, calls the superclass reloadList of the activity.
  */
 class RecruitmentSelectIndustryRefreshTask implements Runnable {
     final RecruitmentSelectIndustryActivity_ activity;
@@ -12,6 +12,6 @@ class RecruitmentSelectIndustryRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.listContainer.loadMore();
+        RecruitmentSelectIndustryActivity_.invokeSuperReloadList(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Forwards the click to tabMenu.refresh().
+ * Forwards the click to tabMenu.show().
  */
 class RefreshClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -14,6 +14,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainActivity.tabMenu.refresh();
+        mainActivity.tabMenu.show();
     }
 }

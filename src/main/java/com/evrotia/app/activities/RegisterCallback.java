@@ -80,7 +80,7 @@ class RegisterCallback implements ResultCallback2 {
     }
 
     @Override
-    public void success(Object result) {
+    public void onSuccess(Object result) {
         onRegisterSuccess((JSONObject) result);
     }
 }

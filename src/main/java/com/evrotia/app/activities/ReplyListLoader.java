@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.evrotia.app.job.Comment;
 import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.ListLoader;
-import com.evrotia.app.ui.views.TopicLevelIcons;
+import com.evrotia.app.topics.TopicReplyAvatar;
 import com.evrotia.app.utils.ExceptionUtil;
 
 import org.json.JSONArray;
@@ -37,7 +37,7 @@ class ReplyListLoader extends ListLoader {
     protected boolean hasNextPage(JSONObject response) {
         try {
             // Icons are seeded from the article id's hash, so articleId must be non-null here.
-            TopicLevelIcons icons = new TopicLevelIcons(activity.articleId.hashCode());
+            TopicReplyAvatar icons = new TopicReplyAvatar(activity.articleId.hashCode());
             JSONArray results = response.getJSONArray("result");
 
             if (results != null) {
@@ -45,7 +45,7 @@ class ReplyListLoader extends ListLoader {
 
                 for (int i = 0; i < count; i++) {
                     Comment item = Comment.fromJson(results.getJSONObject(i));
-                    item.setLevelIcon(icons.getLevelIcon(item.getUserId()));
+                    item.setReplyCount(icons.createAvatarCode(item.getUserId()));
 
                     // Items are added straight to the adapter's list, and one notifyDataSetChanged
                     // follows the whole batch.

@@ -18,8 +18,8 @@ public final class ReportListActivity_ extends ReportTabActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static ReportListIntentBuilder_ createIntentBuilder(Context context) {
-        return new ReportListIntentBuilder_(context);
+    public static ReportListIntentBuilder createIntentBuilder(Context context) {
+        return new ReportListIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.ui.dialog.ImportResumeDialog;
 import com.evrotia.app.ui.dialogs.PopupDialog;
 import com.evrotia.app.ui.action.ToastUtils;
-import com.evrotia.app.ui.views.ReloadFrameLayout;
+import com.evrotia.app.ui.views.AnimatedVisibilityLayout;
 import com.evrotia.app.utils.ExceptionUtil;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ResumeActivity extends JsonRequestActivity {
     View completenessBar;
     TextView completenessText;
     TextView updateTimeText;
-    ReloadFrameLayout footerView;
+    AnimatedVisibilityLayout footerView;
 
     View contentView;
     View emptyView;
@@ -58,7 +58,7 @@ public class ResumeActivity extends JsonRequestActivity {
      * years only; month and day are ignored.
      */
     private static String buildSummary(PersonalInfo info) {
-        List<String> texts = new ArrayList<String>();
+        List<CharSequence> texts = new ArrayList<CharSequence>();
         if (!TextUtils.isEmpty(info.getName())) {
             texts.add(info.getName());
         }
@@ -219,7 +219,7 @@ public class ResumeActivity extends JsonRequestActivity {
     }
 
     void previewResume() {
-        ResumePreviewActivity_.createIntentBuilder(this).setResume(resume).start();
+        ResumePreviewActivity_.createIntentBuilder(this).resume(resume).start();
     }
 
     /**
@@ -245,7 +245,7 @@ public class ResumeActivity extends JsonRequestActivity {
 
     void editWorkExpr() {
         MyWorkExprActivity_.newIntentBuilder(this).setResumeId(resume.getPersonalInfo().getId())
-                .setWorkExperiences(resume.getWorkExperiences()).l(10011);
+                .setExprList(resume.getWorkExperiences()).l(10011);
     }
 
     void editEduDetail() {
@@ -269,7 +269,7 @@ public class ResumeActivity extends JsonRequestActivity {
         if (hasResumeId()) {
             ImportResumeActivity_.importResumeIntentBuilder(this)
                     .setSource(jobBoard).setSourceName(displayName)
-                    .setResumeId(resumeId)
+                    .setRecruitmentId(resumeId)
                     .l(10013);
         } else {
             ImportResumeActivity_.importResumeIntentBuilder(this)

@@ -20,8 +20,8 @@ public final class ResumePreviewActivity_ extends ResumePreviewActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static ResumePreviewIntentBuilder_ createIntentBuilder(Context context) {
-        return new ResumePreviewIntentBuilder_(context);
+    public static ResumePreviewIntentBuilder createIntentBuilder(Context context) {
+        return new ResumePreviewIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -19,8 +19,8 @@ public final class ResumeSentActivity_ extends ResumeSubmitResultActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static ResumeSentActivityBuilder_ createIntentBuilder(Context context) {
-        return new ResumeSentActivityBuilder_(context);
+    public static ResumeSentActivityBuilder createIntentBuilder(Context context) {
+        return new ResumeSentActivityBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public final class ResumeSentActivity_ extends ResumeSubmitResultActivity
         // exists.
         listContainer = ((LinearLayout)(sourceView.findViewById(R.id.listView)));
         messageView = ((TextView) sourceView.findViewById(R.id.text));
-        actionButton = ((TextView) sourceView.findViewById(R.id.button));
+        linkButton = ((TextView) sourceView.findViewById(R.id.button));
         sectionView = sourceView.findViewById(R.id.recruitmentBox);
         setupView();
     }

@@ -33,7 +33,7 @@ class ResumeSubmitAdapter extends JsonItemAdapter {
         this.activity = activity;
 
         if (LayoutMode.current(activity) == LayoutMode.DIFF) {
-            sortMode = BaoApplication.getComponent().settings.salaryMode;
+            sortMode = BaoApplication.getComponent().profile.salary;
         }
     }
 

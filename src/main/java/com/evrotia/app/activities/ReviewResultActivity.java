@@ -11,9 +11,9 @@ public class ReviewResultActivity extends BaseActivity {
     ResumeFormData resumeInfo;
 
     void initViews() {
-        // rewardType 1 gets the unlimited-queries message; any other value, including 0, gets the
+        // unusedField 1 gets the unlimited-queries message; any other value, including 0, gets the
         // 100-queries one.
-        if (resumeInfo.rewardType == 1) {
+        if (resumeInfo.unusedField == 1) {
             statusText.setText("工资提交成功，审核通过后会+无限次查询机会。（约需1天时间审核）");
         } else {
             statusText.setText("工资提交成功，审核通过后会+100次查询机会。（约需1天时间审核）");
@@ -25,6 +25,6 @@ public class ReviewResultActivity extends BaseActivity {
      */
     void openEvaluation() {
         finish();
-        EvaluationActivity_.intent(this).setFormData(resumeInfo).start();
+        EvaluationActivity_.newIntentBuilder(this).withSubmitInfo(resumeInfo).start();
     }
 }

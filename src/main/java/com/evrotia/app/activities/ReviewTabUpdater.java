@@ -18,6 +18,6 @@ class ReviewTabUpdater implements ResponseListener {
     @Override
     public void onResponse(int count) {
         host.tabs.setSecondTab(Html.fromHtml("点评<small>("
-                + host.repliesFragment.getTotalCount() + ")</small>"));
+                + host.repliesFragment.getTopicCount() + ")</small>"));
     }
 }

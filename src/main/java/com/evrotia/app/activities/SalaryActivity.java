@@ -51,7 +51,7 @@ public class SalaryActivity extends BaseActivity {
             JsonResponseHandler params = new JsonResponseHandler();
             params.put("function_id", jobFunction.getId());
             params.put("salary", salary);
-            AjaxLoader.builder(getActivity()).requestFromActivity(
+            AjaxLoader.builder(getActivity()).createLoader(
                     this, ApiUrls.functionAndSalaryUrl(), params, new SalarySubmitCallback(this));
         }
     }

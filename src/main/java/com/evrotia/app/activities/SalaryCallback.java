@@ -20,7 +20,7 @@ class SalaryCallback implements ItemCallback {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void accept(Object result) {
 		bindJobSalary((JSONObject) result);
 	}
 

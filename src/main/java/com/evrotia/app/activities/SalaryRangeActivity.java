@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evrotia.app.activities.base.BaseActivity;
-import com.evrotia.app.utils.FormatUtils;
+import com.evrotia.app.utils.HtmlFormatUtil;
 
 public class SalaryRangeActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class SalaryRangeActivity extends BaseActivity {
     }
 
     final void showSalary(TextView label, int progress) {
-        label.setText(FormatUtils.formatMoneyHtmlSpanned(progress, false));
+        label.setText(HtmlFormatUtil.formatMoneyHtmlSpanned(progress, false));
     }
 
     void initViews() {

@@ -26,7 +26,7 @@ class SalarySubmitCallback implements FullListener {
             return;
 
         // 缓存所选职能及月薪
-        BaoApplication.getComponent().sessionData.saveSalary(activity.jobFunction, activity.salary);
+        BaoApplication.getComponent().profile.setFunction(activity.jobFunction, activity.salary);
 
         activity.showAppToast("设置成功");
         activity.setResult(Activity.RESULT_OK);

@@ -30,7 +30,7 @@ class SaveResponseCallback implements FullListener {
 
     @Override
     public void onError(int errorCode, JSONObject json, String text) {
-        ToastUtils.showText(activity, "保存失败:" + errorCode);
+        ToastUtils.show(activity, "保存失败:" + errorCode);
     }
 
     @Override

@@ -36,10 +36,10 @@ public class SchoolEditActivity extends BaseActivity {
             this.startDateText.setText(this.school.getStartDate());
             this.endDateText.setText(this.school.getEndDate());
         }
-        ViewUtils2.setupInput(this.majorEdit);
+        ViewUtils2.bindKeyboardOnFocus(this.majorEdit);
         ViewUtils2.bindDialogTrigger(this.startDateText, new StartDatePicker(this));
         ViewUtils2.bindDialogTrigger(this.endDateText, new EndDateDialogHandler(this));
-        ViewUtils2.focusInput(this.schoolNameEdit);
+        ViewUtils2.requestFocusSafe(this.schoolNameEdit);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class SearchActivity_ extends SearchTabsActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static SearchActivityBuilder_ createIntentBuilder(Context context) {
-        return new SearchActivityBuilder_(context);
+    public static SearchActivityBuilder createIntentBuilder(Context context) {
+        return new SearchActivityBuilder(context);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class SearchActivity_ extends SearchTabsActivity
         if (view_content!= null) {
             view_content.addTextChangedListener(new SearchInputWatcher(this));
         }
-        setupView();
+        initViews();
     }
 
     private Fragment findFragment_(int id) {

@@ -21,8 +21,8 @@ public final class SearchSelectCityActivity_ extends SelectCityActivity2
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static SelectCityActivityBuilder_ createIntentBuilder(Context context) {
-        return new SelectCityActivityBuilder_(context);
+    public static SelectCityActivityBuilder createIntentBuilder(Context context) {
+        return new SelectCityActivityBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public final class SearchSelectCityActivity_ extends SelectCityActivity2
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("fr")) {
-                source = extras_.getInt("fr");
+                fr = extras_.getInt("fr");
             }
             if (extras_.containsKey("currentCity")) {
                 currentCity = extras_.getCharSequence("currentCity");

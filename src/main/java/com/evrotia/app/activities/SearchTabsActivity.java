@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.evrotia.app.fragments.BaseSearchFragment;
-import com.evrotia.app.fragments.CompanyListFragment;
+import com.evrotia.app.fragments.ListFragment;
 import com.evrotia.app.fragments.JobListFragment;
 import com.evrotia.app.fragments.ResponseListener;
 import com.evrotia.app.fragments.SearchHotListFragment;
@@ -162,10 +162,10 @@ public class SearchTabsActivity extends com.evrotia.app.activities.base.BaseFrag
    */
   void initViews() {
     hotCompanyFragment = SearchHotListFragment.builder()
-        .type(1)
+        .withType(1)
         .build();
     hotJobFragment = SearchHotListFragment.builder()
-        .type(2)
+        .withType(2)
         .build();
 
     // List order must match the first and second tab labels.
@@ -179,7 +179,7 @@ public class SearchTabsActivity extends com.evrotia.app.activities.base.BaseFrag
     hotCompanyFragment.setAfterAjaxCallback(ajaxCallback);
     hotJobFragment.setAfterAjaxCallback(ajaxCallback);
 
-    companyFragment = CompanyListFragment.builder().build();
+    companyFragment = ListFragment.builder().build();
     companyFragment.setKeyword(searchKey);
     companyFragment.setListener(this);
     jobFragment = JobListFragment.builder().build();
@@ -202,7 +202,7 @@ public class SearchTabsActivity extends com.evrotia.app.activities.base.BaseFrag
 
     searchInput.setText(searchKey);
     searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-    ViewUtils2.setEditorActionCallback(searchInput, EditorInfo.IME_ACTION_SEARCH, new SearchEditorActionListener(this));
+    ViewUtils2.bindEditorAction(searchInput, EditorInfo.IME_ACTION_SEARCH, new SearchEditorActionListener(this));
 
     loadingIndicator = new RotateLoadingController(loadingIcon);
     // All three panels start hidden, so exactly one is visible after the branch below.

@@ -19,8 +19,8 @@ public final class SelectSalaryRangeActivity_ extends SalaryRangeActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static SalaryRangeActivityBuilder_ createIntentBuilder(Context context) {
-        return new SalaryRangeActivityBuilder_(context);
+    public static SalaryRangeActivityBuilder createIntentBuilder(Context context) {
+        return new SalaryRangeActivityBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

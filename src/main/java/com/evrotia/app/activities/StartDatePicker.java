@@ -23,7 +23,7 @@ class StartDatePicker implements DialogTrigger {
         localDateWheelLayout.setText(this.activity.startDateText.getText());
         SimpleDialog localSimpleDialog = new SimpleDialog(this.activity);
         localSimpleDialog.setTitleText("请选择开始时间");
-        localSimpleDialog.setBody(localDateWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
+        localSimpleDialog.setContentBody(localDateWheelLayout, this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_date_list_height));
         localSimpleDialog.setAcceptCallback(new StartDateDialogCallback(this, localDateWheelLayout));
         localSimpleDialog.show();
     }

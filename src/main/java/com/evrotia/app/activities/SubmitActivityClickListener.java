@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Click handler that only forwards to the activity's submit method.
+ * Click handler that only forwards to the activity's onInputComplete method.
  */
 class SubmitActivityClickListener implements View.OnClickListener {
     final SubmitActivity_ activity;
@@ -14,6 +14,6 @@ class SubmitActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submit();
+        activity.onInputComplete();
     }
 }

@@ -19,8 +19,8 @@ public final class SubmitActivity_ extends SubmitSalaryActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static SubmitActivityIntentBuilder_ createIntentBuilder(Context context) {
-        return new SubmitActivityIntentBuilder_(context);
+    public static SubmitActivityIntentBuilder createIntentBuilder(Context context) {
+        return new SubmitActivityIntentBuilder(context);
     }
 
     /**

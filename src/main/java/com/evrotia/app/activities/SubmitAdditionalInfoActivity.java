@@ -331,7 +331,7 @@ public class SubmitAdditionalInfoActivity extends BaseActivity {
                 // Other modes send the image instead. A missing file is simply left out.
                 if (imageImage.exists()) {
                     try {
-                        params.putFile("img", imageImage);
+                        params.put("img", imageImage);
                     } catch (FileNotFoundException e) {
                         // A failed read is only logged, and the rest of the form still posts.
                         ExceptionUtil.printException(e);

@@ -25,8 +25,8 @@ public final class SubmitAdditionalInfoActivity_ extends SubmitAdditionalInfoAct
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static SubmitAdditionalInfoIntentBuilder_ createIntentBuilder(Context context) {
-        return new SubmitAdditionalInfoIntentBuilder_(context);
+    public static SubmitAdditionalInfoIntentBuilder createIntentBuilder(Context context) {
+        return new SubmitAdditionalInfoIntentBuilder(context);
     }
 
     /**

@@ -20,8 +20,8 @@ public final class SubmitSuggestionActivity_ extends CommentSubmitActivity
 
     private final org.a.a.c.c notifier = new org.a.a.c.c();
 
-    public static SubmitSuggestionIntentBuilder_ createIntentBuilder(Context context) {
-        return new SubmitSuggestionIntentBuilder_(context);
+    public static SubmitSuggestionIntentBuilder createIntentBuilder(Context context) {
+        return new SubmitSuggestionIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

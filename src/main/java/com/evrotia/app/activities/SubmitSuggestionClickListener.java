@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.view.View;
 
 /**
- * Forwards a click to the activity's submit method.
+ * Forwards a click to the activity's submitComment method.
  */
 class SubmitSuggestionClickListener implements View.OnClickListener {
     final SubmitSuggestionActivity_ activity;
@@ -14,6 +14,6 @@ class SubmitSuggestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submit();
+        activity.submitComment();
     }
 }

@@ -15,7 +15,7 @@ import com.evrotia.app.ui.views.TitleBarView;
  * through the static and private super* helpers.
  */
 public final class SubscribedTopicsActivity_
-    extends SubscribedTopicsActivity
+    extends TopicListActivity
     implements org.a.a.c.a_2, org.a.a.c.b_2
 {
 

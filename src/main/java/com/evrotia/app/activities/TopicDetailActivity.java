@@ -11,7 +11,6 @@ import com.evrotia.app.activities.base.JsonRequestActivity;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.core.TopicCache;
 import com.evrotia.app.db.Comment;
-import com.evrotia.app.job.Reply;
 import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.AjaxLoader;
 import com.evrotia.app.net.JsonResponseHandler;
@@ -19,6 +18,7 @@ import com.evrotia.app.prefs.SharePrefs;
 import com.evrotia.app.share.CommentShareProvider;
 import com.evrotia.app.share.CompanyWatchShare;
 import com.evrotia.app.share.SalaryOrCommentShare;
+import com.evrotia.app.topics.TopicReplyAvatar;
 import com.evrotia.app.ui.action.LikeButton;
 import com.evrotia.app.ui.action.ToastUtils;
 import com.evrotia.app.ui.dialog.ShareDialog;
@@ -29,7 +29,6 @@ import com.evrotia.app.ui.views.FavMenuGenView;
 import com.evrotia.app.ui.views.FavMenuView;
 import com.evrotia.app.ui.views.SimpleTopicView;
 import com.evrotia.app.ui.views.TitleBarView;
-import com.evrotia.app.ui.views.TopicLevelIcons;
 import com.evrotia.app.utils.BitmapUtil;
 import com.evrotia.app.utils.ExceptionUtil;
 import com.evrotia.app.utils.ViewUtils;
@@ -62,7 +61,7 @@ public class TopicDetailActivity extends JsonRequestActivity {
 
     private TopicDetailAdapter repliesAdapter;
 
-    private TopicLevelIcons replyStyler;
+    private TopicReplyAvatar replyStyler;
     private LikeButton favMenu;
     FavMenuView actionMenu;
 
@@ -158,10 +157,10 @@ public class TopicDetailActivity extends JsonRequestActivity {
             // was added.
             repliesAdapter.setShowEmptyText(false);
             for (int i = 0, len = replies.length(); i < len; i++) {
-                Reply reply = Reply.fromJson(replies.getJSONObject(i));
+                com.evrotia.app.job.Comment reply = com.evrotia.app.job.Comment.fromJson(replies.getJSONObject(i));
                 // Replies written by the topic's author are pinned.
                 reply.setPinned(hasUid && uid.equals(reply.getUserId()));
-                reply.setStyle(replyStyler.styleFor(reply.getUserId()));
+                reply.setReplyCount(replyStyler.createAvatarCode(reply.getUserId()));
                 repliesAdapter.getItems().add(reply);
             }
             boolean hasData = repliesAdapter.getCount() > 0;
@@ -228,13 +227,13 @@ public class TopicDetailActivity extends JsonRequestActivity {
             if (actionMenu == null) {
                 actionMenu = FavMenuGenView.create(this);
             }
-            actionMenu.attachTo(topicHeader);
+            actionMenu.bindShareButton(topicHeader);
             actionMenu.setHasFav(topic.getVisible());
             actionMenu.update();
             actionMenu.setOnClickListener(new TopicMenuClickListener(this));
             if (replyStyler == null) {
                 // Seeded from the topic id, so the reply icon styles are fixed for each topic.
-                replyStyler = new TopicLevelIcons(topic.getCommentId().hashCode());
+                replyStyler = new TopicReplyAvatar(topic.getCommentId().hashCode());
             }
 
             if (favMenu == null) {
@@ -247,7 +246,7 @@ public class TopicDetailActivity extends JsonRequestActivity {
 
     void openAnswer() {
         // The request code must match the check in onActivityResult.
-        AnswerActivity_.newIntentBuilder(this).setTopic(topic).startActivityForResult(10019);
+        AnswerActivity_.newIntentBuilder(this).setTopic(topic).startForResult(10019);
     }
 
     void submitReply() {

@@ -19,7 +19,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * Views are bound in a(...) and then setupViews runs. UI updates requested off the main thread are
  * posted to mainHandler.
  */
-public final class TopicDetailActivity_ extends BaseTopicDetailActivity implements org.a.a.c.a_2, org.a.a.c.b_2
+public final class TopicDetailActivity_ extends TopicDetailActivity implements org.a.a.c.a_2, org.a.a.c.b_2
 {
 
     private final org.a.a.c.c activityHelper = new org.a.a.c.c();
@@ -114,51 +114,51 @@ public final class TopicDetailActivity_ extends BaseTopicDetailActivity implemen
         View _v = hasViews.findViewById(com.evrotia.app.bgz.R.id.submitButton);
         if (_v != null)
         {
-            _v.setOnClickListener(new TopicDetailSubmitClickListener(this));
+            _v.setOnClickListener(new TopicDetailReplyClickListener(this));
         }
         setupViews();
     }
 
     @Override
-    public void refreshReplies()
+    public void scrollToLatestReply()
     {
         // The refresh is always posted with a 100 ms delay, even when called on the main thread.
         mainHandler.postDelayed(new TopicDetailRefreshRunnable(this), 100L);
     }
 
     @Override
-    public void updateTopicViews()
+    public void refreshHeader()
     {
         // Run directly when already on the main thread
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.updateTopicViews();
+            super.refreshHeader();
         } else
         {
-            mainHandler.post(new TopicDetailTopicViewsRunnable(this));
+            mainHandler.post(new TopicDetailHeaderRunnable(this));
         }
     }
 
     @Override
-    public void updateReplyViews()
+    public void refreshViews(Comment t)
     {
         // Off the main thread the update runs later, so callers cannot assume the views have
         // changed on return.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.updateReplyViews();
+            super.refreshViews(t);
         } else
         {
-            mainHandler.post(new TopicDetailReplyViewsRunnable(this));
+            mainHandler.post(new TopicDetailListRunnable(this));
         }
     }
 
     @Override
-    public void onDelayedResult(String first, String second)
+    public void loadRecruitment(String first, String second)
     {
         // The result is delivered 3000 ms later on the main thread. Each call posts its own
         // runnable, and none is cancelled.
-        mainHandler.postDelayed(new TopicDetailDelayedResultRunnable(this, first, second), 3000L);
+        mainHandler.postDelayed(new TopicDetailTextRunnable(this, first, second), 3000L);
     }
 
     @Override
@@ -207,21 +207,21 @@ public final class TopicDetailActivity_ extends BaseTopicDetailActivity implemen
 
     private void superRefreshReplies()
     {
-        super.refreshReplies();
+        super.scrollToLatestReply();
     }
 
     private void superOnDelayedResult(String first, String second)
     {
-        super.onDelayedResult(first, second);
+        super.loadRecruitment(first, second);
     }
 
     private void superUpdateTopicViews()
     {
-        super.updateTopicViews();
+        super.refreshHeader();
     }
 
     private void superUpdateReplyViews()
     {
-        super.updateReplyViews();
+        super.refreshViews(topic);
     }
 }

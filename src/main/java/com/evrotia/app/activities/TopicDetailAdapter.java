@@ -18,14 +18,14 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * Adapter for one topic's replies, with a single sticky header bar above all rows.
  */
 class TopicDetailAdapter extends RecyclingAdapter implements StickyListHeadersAdapter {
-    final BaseTopicDetailActivity activity;
+    final TopicDetailActivity activity;
     /**
      * Captured once when the adapter is built and passed to every row, so all rows share one
      * reference time.
      */
     private final long createdTime = System.currentTimeMillis();
 
-    protected TopicDetailAdapter(BaseTopicDetailActivity activity, Context context) {
+    protected TopicDetailAdapter(TopicDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers activity.updateHeaderView() until the runnable is run.
+ * Defers the superclass refreshHeader of the activity until the runnable is run.
  */
 class TopicDetailHeaderRunnable implements Runnable {
     final TopicDetailActivity_ activity;
@@ -12,6 +12,6 @@ class TopicDetailHeaderRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateHeaderView();
+        TopicDetailActivity_.callSuperUpdateTopicViews(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.evrotia.app.activities;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.evrotia.app.db.Topic;
+import com.evrotia.app.db.Comment;
 
 public class TopicDetailIntentBuilder extends org.a.a.a.a_2 {
     private android.support.v4.app.Fragment supportFragment;
@@ -20,7 +20,7 @@ public class TopicDetailIntentBuilder extends org.a.a.a.a_2 {
         return (TopicDetailIntentBuilder) super.B("topicId", topicId);
     }
 
-    public TopicDetailIntentBuilder setTopic(Topic topic) {
+    public TopicDetailIntentBuilder setTopic(Comment topic) {
         return (TopicDetailIntentBuilder) super.a("topic", topic);
     }
 

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers activity.updateListView() until the runnable is run.
+ * Defers the superclass refreshViews of the activity until the runnable is run.
  */
 class TopicDetailListRunnable implements Runnable {
     final TopicDetailActivity_ activity;
@@ -12,6 +12,6 @@ class TopicDetailListRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateListView();
+        TopicDetailActivity_.callSuperUpdateReplyViews(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Defers activity.refresh() until the runnable is run.
+ * Defers the superclass scrollToLatestReply of the activity until the runnable is run.
  */
 class TopicDetailRefreshRunnable implements Runnable {
     final TopicDetailActivity_ activity;
@@ -12,6 +12,6 @@ class TopicDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        TopicDetailActivity_.callSuperRefreshReplies(activity);
     }
 }

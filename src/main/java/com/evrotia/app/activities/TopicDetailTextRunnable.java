@@ -17,6 +17,6 @@ class TopicDetailTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadRecruitment(titleText, subtitleText);
+        TopicDetailActivity_.callSuperOnDelayedResult(activity, titleText, subtitleText);
     }
 }

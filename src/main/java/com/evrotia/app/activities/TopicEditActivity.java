@@ -61,7 +61,7 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
      */
     private void showCapturedImage(Intent data) {
         imageFile = tempImageFile;
-        Bitmap bitmap = BitmapUtil.decodeFile(tempImageFile, previewWidth, previewHeight);
+        Bitmap bitmap = BitmapUtil.decodeScaledFile(tempImageFile, previewWidth, previewHeight);
         previewImage.setImageBitmap(bitmap);
         selectImageButton.setVisibility(View.GONE);
         changeImageButton.setVisibility(View.VISIBLE);
@@ -70,11 +70,11 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
     private void showPickedImage(Intent data) {
         // A null result means the Uri could not be turned into a file. A toast is shown, and
         // imageFile is left null.
-        imageFile = BitmapUtil.fileFromUri(this, data.getData());
+        imageFile = BitmapUtil.getFileFromUri(this, data.getData());
         if (imageFile == null) {
             ToastUtils.show(this, "\u56fe\u7247\u8bfb\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
         } else {
-            Bitmap bitmap = BitmapUtil.decodeFile(imageFile, previewWidth, previewHeight);
+            Bitmap bitmap = BitmapUtil.decodeScaledFile(imageFile, previewWidth, previewHeight);
             previewImage.setImageBitmap(bitmap);
             selectImageButton.setVisibility(View.GONE);
             changeImageButton.setVisibility(View.VISIBLE);
@@ -87,14 +87,14 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
      */
     private void updateHints() {
         if (TextUtils.isEmpty(companyId) && TextUtils.isEmpty(domainId)) {
-            ViewUtils2.requestFocus(companyInput);
-            companyInput.enableSuggest();
+            ViewUtils2.requestFocusSafe(companyInput);
+            companyInput.initAdapter();
             companyInput.setStateWatcher(new RotateLoadingController(companyLoadingIcon));
             if (!TextUtils.isEmpty(titleId)) {
                 titleText.setText("\u533f\u540d\u70b9\u8bc4\u804c\u4f4d");
             }
         } else {
-            ViewUtils2.requestFocus(contentText);
+            ViewUtils2.requestFocusSafe(contentText);
             companyBox.setVisibility(View.GONE);
         }
         // Defaults are set first and then overridden, with channelInfo taking priority over
@@ -113,11 +113,11 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
     }
 
     private void bindListeners() {
-        companyInput.addTextChangedListener(new TopicEditCompanyWatcher(this));
-        contentText.addTextChangedListener(new TopicEditContentWatcher(this));
+        companyInput.addTextChangedListener(new TopicEditCompanyNameWatcher(this));
+        contentText.addTextChangedListener(new TopicEditCommentWatcher(this));
         findViewById(R.id.submitButton).setOnClickListener(new TopicEditSubmitClickListener(this));
-        selectImageButton.setOnClickListener(new TopicEditSelectImageClickListener(this));
-        changeImageButton.setOnClickListener(new TopicEditChangeImageClickListener(this));
+        selectImageButton.setOnClickListener(new TopicEditFirstPickClickListener(this));
+        changeImageButton.setOnClickListener(new TopicEditSecondPickClickListener(this));
     }
 
     /**

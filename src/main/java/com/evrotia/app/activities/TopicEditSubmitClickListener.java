@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.evrotia.app.net.AjaxLoader;
 import com.evrotia.app.net.JsonResponseHandler;
-import com.evrotia.app.net.Urls;
+import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.utils.BitmapUtil;
 import com.evrotia.app.utils.DeviceUtils;
-import com.evrotia.app.utils.InputUtils;
-import com.evrotia.app.utils.LogUtils;
+import com.evrotia.app.utils.ExceptionUtil;
+import com.evrotia.app.utils.ViewUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,7 +34,7 @@ class TopicEditSubmitClickListener implements View.OnClickListener {
             activity.companyInput.setText("");
             activity.companyInput.setHint("请输入公司名称");
             activity.companyInput.setHintTextColor(activity.hintColor);
-            InputUtils.requestFocusSafe(activity.companyInput);
+            ViewUtils2.requestFocusSafe(activity.companyInput);
             return;
         }
 
@@ -43,7 +43,7 @@ class TopicEditSubmitClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(text)) {
             activity.contentText.setHint("请输入评论");
             activity.contentText.setHintTextColor(activity.hintColor);
-            InputUtils.requestFocusSafe(activity.contentText);
+            ViewUtils2.requestFocusSafe(activity.contentText);
         } else if (!activity.hintApplied) {
             activity.hintApplied = true;
             JsonResponseHandler params = new JsonResponseHandler();
@@ -71,15 +71,15 @@ class TopicEditSubmitClickListener implements View.OnClickListener {
                 BitmapUtil.saveAsJpeg(b, tempImage);
                 // If attaching fails, the comment is still posted without the picture.
                 try {
-                    params.putFile("pic", tempImage);
+                    params.put("pic", tempImage);
                 } catch (FileNotFoundException e) {
-                    LogUtils.printException(e);
+                    ExceptionUtil.printException(e);
                 }
             }
 
             // tempImage is handed to the callback so the scaled copy can be deleted once the load
             // finishes.
-            AjaxLoader.post(activity, activity, Urls.commentListUrl(), params, new TopicEditSubmitCallback(this, tempImage));
+            AjaxLoader.post(activity, activity, ApiUrls.commentListUrl(), params, new TopicEditSubmitCallback(this, tempImage));
         }
     }
 }

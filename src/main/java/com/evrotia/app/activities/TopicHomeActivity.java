@@ -39,8 +39,8 @@ public class TopicHomeActivity extends BaseFragmentActivity implements IndexedSt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
 
-        UserState userState = BaoApplication.getComponent().userState;
-        domainId = userState.currentDomainId;
+        UserState userState = BaoApplication.getComponent().profile;
+        domainId = userState.jobDomainId;
         levelText = (TextView) findViewById(R.id.myLevelText);
         levelText.setOnClickListener(new TopicHomeTopicsClickListener(this));
 
@@ -64,7 +64,7 @@ public class TopicHomeActivity extends BaseFragmentActivity implements IndexedSt
         super.onResume();
         // Level and points are re-read on every resume, so changes made on other screens appear.
         // Only the level is shown: level 3 displays "Lv.3".
-        UserState userState = BaoApplication.getComponent().userState;
+        UserState userState = BaoApplication.getComponent().profile;
         this.level = userState.level;
         this.points = userState.likeCount;
         levelText.setText("Lv." + level);

@@ -127,7 +127,7 @@ public class TopicListActivity extends JsonRequestActivity implements Refreshabl
         super.onPause();
         // Leaving the screen resets the in-memory count and the stored unread counter, so both are
         // cleared together.
-        BaoApplication.getComponent().unreadCounts.subscribedTopics = 0;
+        BaoApplication.getComponent().profile.commentCount = 0;
         new SessionPrefs(getApplicationContext()).getUnreadComments().put(0);
     }
 

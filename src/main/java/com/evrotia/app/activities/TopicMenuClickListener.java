@@ -16,7 +16,7 @@ class TopicMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final int id = view.getId();
         // The menu closes before either action runs. Any other id only closes it.
-        topicActivity.actionMenu.hideMenu();
+        topicActivity.actionMenu.dismissMenu();
         switch (id) {
             case R.id.mniFav:
                 topicActivity.toggleFollow();

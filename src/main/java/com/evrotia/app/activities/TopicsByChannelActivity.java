@@ -82,8 +82,8 @@ public class TopicsByChannelActivity extends BaseFragmentActivity implements Ite
         super.onCreate(savedInstanceState);
         setContentView(R.layout.topic_list);
 
-        UserState userState = BaoApplication.getComponent().userState;
-        domainId = userState.currentDomainId;
+        UserState userState = BaoApplication.getComponent().profile;
+        domainId = userState.jobDomainId;
         // The extra key here is "channel", while TopicEditActivity reads "channelInfo". With no
         // extra, the current activity info is used.
         channelInfo = (ActivityInfo) getIntent().getSerializableExtra("channel");

@@ -75,7 +75,7 @@ public class TopicsByCompanyActivity extends BaseFragmentActivity implements Vie
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         TopicDetailActivity_.createIntent(this)
-                .topic((Comment) parent.getAdapter().getItem(position))
+                .setTopic((Comment) parent.getAdapter().getItem(position))
                 .start();
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.evrotia.app.adapters.PagedListAdapter;
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.db.Topic;
+import com.evrotia.app.db.Comment;
 import com.evrotia.app.ui.views.TopicReplyView;
 
 import org.json.JSONObject;
@@ -25,13 +25,13 @@ class TopicsByCompanyAdapter extends PagedListAdapter {
     /**
      * Items are matched by comment id alone; both topics need a non-null comment id.
      */
-    protected boolean isSameTopic(Topic t1, Topic t2) {
+    protected boolean isSameTopic(Comment t1, Comment t2) {
         return t1.getCommentId().equals(t2.getCommentId());
     }
 
     @Override
     protected boolean sameItem(Object t1, Object t2) {
-        return isSameTopic((Topic) t1, (Topic) t2);
+        return isSameTopic((Comment) t1, (Comment) t2);
     }
 
     @Override
@@ -43,15 +43,15 @@ class TopicsByCompanyAdapter extends PagedListAdapter {
         } else {
             replyView = new TopicReplyView(context, R.layout.merge_topic_with_replies);
         }
-        replyView.bind((Topic) getItem(position), false);
+        replyView.bind((Comment) getItem(position), false);
         return replyView;
     }
 
     /**
      * parseItem goes through this method so subclasses can change how a topic is built from JSON.
      */
-    public Topic parseTopic(JSONObject json) {
-        return Topic.fromJson(json);
+    public Comment parseTopic(JSONObject json) {
+        return Comment.fromJson(json);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class UserCenterFragment extends JsonRequestActivity {
     void openCityPicker() {
         SearchSelectCityActivity_.createIntentBuilder(getActivity())
                 .setCurrentCity(BaoApplication.getComponent().getCity())
-                .l(10002);
+                .startForResult(10002);
         ActivityTransitions.bottomSlideIn(getActivity());
     }
 

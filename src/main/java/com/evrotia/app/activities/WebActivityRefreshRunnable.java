@@ -1,7 +1,7 @@
 package com.evrotia.app.activities;
 
 /**
- * Carries one flag so setLoadingVisible can be called with it when this runs.
+ * Carries one flag so the superclass setLoadingVisible can be called with it when this runs.
  */
 class WebActivityRefreshRunnable implements Runnable {
     final WebActivity_ activity;
@@ -14,6 +14,6 @@ class WebActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setLoadingVisible(refresh);
+        WebActivity_.callSuperSetLoadingVisible(activity, refresh);
     }
 }

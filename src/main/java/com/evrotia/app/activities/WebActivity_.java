@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.evrotia.app.ui.views.AnimatedVisibilityLayout;
 import com.evrotia.app.ui.views.TitleBarView;
 
-public final class WebActivity_ extends BaseWebActivity implements org.a.a.c.a_2, org.a.a.c.b_2
+public final class WebActivity_ extends TopicShareActivity implements org.a.a.c.a_2, org.a.a.c.b_2
 {
 
     private final org.a.a.c.c activityHelper = new org.a.a.c.c();

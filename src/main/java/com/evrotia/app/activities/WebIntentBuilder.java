@@ -14,7 +14,7 @@ public class WebIntentBuilder extends org.a.a.a.a_2 {
         super(context, WebActivity_.class);
     }
 
-    public WebIntentBuilder setUrl(String url) {
+    public WebIntentBuilder url(String url) {
         return (WebIntentBuilder) super.B("url", url);
     }
 

@@ -176,7 +176,7 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, so the flag is already true during base-class setup.
-        BaoApplication.getComponent().status.isWelcomeStarted = true;
+        BaoApplication.getComponent().profile.loaded = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome);
 
@@ -198,7 +198,7 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
         onToggled(false);
 
         // A current city of "全国" triggers a location lookup first; any other city loads at once.
-        if ("全国".equals(BaoApplication.getComponent().getCurrentCity())) {
+        if ("全国".equals(BaoApplication.getComponent().getCity())) {
             LocationHelper.locateWithDefaultTimeout(new WelcomeLocationListener(this));
         } else {
             reload();

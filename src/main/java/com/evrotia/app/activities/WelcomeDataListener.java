@@ -18,7 +18,7 @@ class WelcomeDataListener implements SuccessListener {
     public void onSuccess(JSONObject json) {
         // Stores the payload and sets loaded before the started check, so the flag is set even
         // when navigation does not happen here.
-        BaoApplication.getComponent().dataStore.update(json);
+        BaoApplication.getComponent().profile.updateFrom(json);
         activity.loaded = true;
         activity.loadingView.setVisibility(View.GONE);
 

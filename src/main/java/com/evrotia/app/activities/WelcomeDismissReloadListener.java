@@ -14,7 +14,7 @@ class WelcomeDismissReloadListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The shared dialog flag is cleared before reloading, so the reload sees no dialog open.
-        BaoApplication.getComponent().dialogShowing = false;
+        BaoApplication.getComponent().forceLogoutShown = false;
         activity.reload();
     }
 }

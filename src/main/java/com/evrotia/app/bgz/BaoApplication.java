@@ -63,7 +63,7 @@ public class BaoApplication extends Application {
 
 
         // 仅在主进程初始化相关工具类
-        if (DeviceUtils.isRemoteProcess(this)) {
+        if (!DeviceUtils.isMainProcess(this)) {
             // Remote processes skip SettingsManager and StatUtils init, so both stay uninitialised
             // there.
             Log.v("App", "remote process");
@@ -165,7 +165,7 @@ public class BaoApplication extends Application {
     /**
      * A null result is not cached and is fetched again on the next call.
      */
-    public static String getDeviceId() {
+    public static String getAndroidId() {
         if (deviceId == null) {
             deviceId = DeviceUtils.getAndroidId(instance);
         }
@@ -175,7 +175,7 @@ public class BaoApplication extends Application {
 
     public static String getDeviceIdHash() {
         if (deviceIdHash == null) {
-            deviceIdHash = DeviceUtils.generateDeviceId(getDeviceId());
+            deviceIdHash = DeviceUtils.generateDeviceId(getAndroidId());
         }
 
         return deviceIdHash;

@@ -92,12 +92,12 @@ public final class AccountActions {
 
     /**
      * Resets prefs and deletes search history before clearing the account, and returns what
-     * clearAccount reports.
+     * logout reports.
      */
     public static boolean clearSession() {
         PrefInitializer.initDefaults();
         DaoProvider.getSearchHistoryDao().deleteAll();
-        return BaoApplication.getComponent().clearAccount();
+        return BaoApplication.getComponent().logout();
     }
 
 }

@@ -46,8 +46,8 @@ abstract class ApiCallback implements ErrorListener {
                 this.listener.error(error);
             }
         } else if (BaoApplication.getComponent().getAccount()
-                .updateAccount(requestKey, response)) {
-            // Local data is reset only after updateAccount accepts the response, and before the
+                .login(requestKey, response)) {
+            // Local data is reset only after login accepts the response, and before the
             // listener hears of success.
             if (clearLocalData) {
                 PrefInitializer.initDefaults();
@@ -55,7 +55,7 @@ abstract class ApiCallback implements ErrorListener {
             }
             listener.onSuccess(response);
         } else {
-            // Reached when updateAccount refuses the response.
+            // Reached when login refuses the response.
             listener.error(new ResultError("服务器返回错误"));
         }
     }

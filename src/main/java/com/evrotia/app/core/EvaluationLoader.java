@@ -134,11 +134,11 @@ public class EvaluationLoader {
         if (!TextUtils.isEmpty(companyName) && !TextUtils.isEmpty(title) && expr >= 0
                 && salary > 0) {
             data = new ResumeFormData();
-            data.companyName = companyName;
+            data.company = companyName;
             data.companyId = form.getCompanyId().qH();
             data.title = title;
-            data.titleId = form.getTitleId().qH();
-            data.experience = expr;
+            data.jobId = form.getTitleId().qH();
+            data.expr = expr;
             data.salary = salary;
         }
         return data;

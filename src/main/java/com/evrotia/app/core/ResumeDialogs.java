@@ -51,15 +51,15 @@ public final class ResumeDialogs {
                 String text = sms.optString("text");
                 if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(text)) {
                     ResumeSentActivity_.createIntentBuilder(context)
-                            .companyPhone(companyPhone).smsPhone(phone)
-                            .positionId(positionId).sendEnabled(sendEnabled).smsText(text).start();
+                            .setFrom(companyPhone).setPhone(phone).setRecruitmentId(positionId)
+                            .setResumeIncomplete(sendEnabled).setSms(text).start();
                     return;
                 }
             }
         }
         ResumeSentActivity_.createIntentBuilder(context)
-                .companyPhone(companyPhone).smsPhone(null)
-                .positionId(positionId).sendEnabled(sendEnabled).smsText(null).start();
+                .setFrom(companyPhone).setPhone(null).setRecruitmentId(positionId)
+                .setResumeIncomplete(sendEnabled).setSms(null).start();
     }
 
     /**

@@ -69,7 +69,7 @@ public final class TopicCache {
         if (localTopic == null) {
             return false;
         }
-        EntityCopier.copy(topic, localTopic);
+        EntityCopier.copyFields(topic, localTopic);
         scheduleInsert(localTopic);
         return true;
     }

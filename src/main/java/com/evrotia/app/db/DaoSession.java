@@ -14,10 +14,12 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig searchHistoryDaoConfig;
     private final DaoConfig topicDaoConfig;
     private final DaoConfig visitedTopicDaoConfig;
+    private final DaoConfig recruitmentSearchHistoryDaoConfig;
 
     private final SearchHistoryDao searchHistoryDao;
     private final TopicDao topicDao;
     private final VisitedTopicDao visitedTopicDao;
+    private final RecruitmentSearchHistoryDao recruitmentSearchHistoryDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
             Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -34,15 +36,20 @@ public class DaoSession extends AbstractDaoSession {
         visitedTopicDaoConfig = daoConfigMap.get(VisitedTopicDao.class).clone();
         visitedTopicDaoConfig.initIdentityScope(type);
 
+        recruitmentSearchHistoryDaoConfig = daoConfigMap.get(RecruitmentSearchHistoryDao.class).clone();
+        recruitmentSearchHistoryDaoConfig.initIdentityScope(type);
+
         searchHistoryDao = new SearchHistoryDao(searchHistoryDaoConfig, this);
         topicDao = new TopicDao(topicDaoConfig, this);
         visitedTopicDao = new VisitedTopicDao(visitedTopicDaoConfig, this);
+        recruitmentSearchHistoryDao = new RecruitmentSearchHistoryDao(recruitmentSearchHistoryDaoConfig, this);
 
         // The DAOs are registered by entity class so the base session can route entity-typed calls
         // to the matching DAO.
         registerDao(SearchHistory.class, searchHistoryDao);
-        registerDao(Topic.class, topicDao);
-        registerDao(VisitedTopic.class, visitedTopicDao);
+        registerDao(Comment.class, topicDao);
+        registerDao(SavedId.class, visitedTopicDao);
+        registerDao(RecruitmentSearchHistory.class, recruitmentSearchHistoryDao);
     }
     
     public SearchHistoryDao getSearchHistoryDao() {
@@ -55,6 +62,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public VisitedTopicDao getVisitedTopicDao() {
         return visitedTopicDao;
+    }
+
+    public RecruitmentSearchHistoryDao getRecruitmentSearchHistoryDao() {
+        return recruitmentSearchHistoryDao;
     }
 
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,6 +15,22 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class RecruitmentSearchHistoryDao extends AbstractDao<RecruitmentSearchHistory, Long> {
 
 	public static final String TABLENAME = "RECRUITMENT_SEARCH_HISTORY";
+
+	/**
+	 * Properties of entity RecruitmentSearchHistory.<br/>
+	 * Can be used for QueryBuilder and for referencing column names.
+	 */
+	public static class Properties {
+
+		/**
+		 * Ordinals 0–2 match the cursor offsets in the DAO. Bind positions are the same columns
+		 * counted from 1.
+		 */
+		public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
+		public final static Property Conditions = new Property(2, String.class, "conditions",
+				false, "CONDITIONS");
+	}
 
 	public RecruitmentSearchHistoryDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.evrotia.app.common.generic.Pack2;
-import com.evrotia.app.widgets.components.AutoLoopViewPager;
+import com.evrotia.app.ui.components.AutoLoopViewPager;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.widgets.components.AutoLoopViewPager;
+import com.evrotia.app.ui.components.AutoLoopViewPager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

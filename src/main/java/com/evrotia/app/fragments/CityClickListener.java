@@ -17,8 +17,8 @@ class CityClickListener implements View.OnClickListener {
         // An empty label is sent as "全国"; the choice returns as request 10002 to onActivityResult.
         String city = fragment.locationView.getText().toString();
         SearchSelectCityActivity_.createIntentBuilder(fragment.getActivity())
-                .city(TextUtils.isEmpty(city) ? "全国" : city)
-                .mode(1)
+                .setCurrentCity(TextUtils.isEmpty(city) ? "全国" : city)
+                .setFrom(1)
                 .startForResult(10002);
     }
 }

@@ -47,8 +47,8 @@ public class CompanyListFragment extends BaseListFragment {
         if (item instanceof NamedItem) {
             NamedItem company = (NamedItem) item;
             CompanyActivity_.newIntentBuilder(getActivity())
-                    .withName(company.getName())
-                    .withId(company.getId())
+                    .withCompanyName(company.getName())
+                    .withCompanyId(company.getId())
                     .start();
         }
     }

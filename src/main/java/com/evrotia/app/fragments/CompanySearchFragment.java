@@ -66,8 +66,8 @@ public class CompanySearchFragment extends BaseListFragment {
         if (item != null && item instanceof CompanyInfo) {
             CompanyInfo company = (CompanyInfo) item;
             CompanyActivity_.newIntentBuilder(getActivity())
-                    .withId(String.valueOf(company.getId()))
-                    .withName(company.getCompanyName())
+                    .withCompanyId(String.valueOf(company.getId()))
+                    .withCompanyName(company.getCompanyName())
                     .start();
         }
     }

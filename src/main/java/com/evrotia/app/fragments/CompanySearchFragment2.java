@@ -35,7 +35,7 @@ public class CompanySearchFragment2 extends BaseSearchFragment {
     public void showEmptyView() {
         super.showEmptyView();
         // Shows the searched keyword in the empty view after the default empty state.
-        emptyView2.setSearchCompanyName(keyword);
+        tipsView.setSearchCompanyName(keyword);
     }
 
     @Override
@@ -55,12 +55,11 @@ public class CompanySearchFragment2 extends BaseSearchFragment {
             SearchHistoryFragment.saveHistory(
                     company.getId(), company.getName(), "公司");
 
-            // Passes the company's id and name with expanded false.
+            // Passes the company's id and name.
             CompanyActivity_
                     .newIntentBuilder(getActivity())
-                    .companyId(company.getId())
-                    .companyName(company.getName())
-                    .expanded(false)
+                    .withCompanyId(company.getId())
+                    .withCompanyName(company.getName())
                     .start();
         }
     }

@@ -15,7 +15,7 @@ class EvaluationInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.onSubmitClicked();
+        fragment.submit();
     }
 
 }

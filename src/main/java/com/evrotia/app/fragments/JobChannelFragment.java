@@ -67,12 +67,12 @@ public class JobChannelFragment extends BaseListFragment
   public void onResume()
   {
     // Reload when the selected job function changed elsewhere
-    if (this.channel != BaoApplication.getComponent().profile.jobFunction)
+    if (this.channel != BaoApplication.getComponent().profile.function)
     {
       // needsReload follows visibility, and channel is updated before reload so reload sees the
       // new value.
       this.needsReload = getUserVisibleHint();
-      this.channel = BaoApplication.getComponent().profile.jobFunction;
+      this.channel = BaoApplication.getComponent().profile.function;
       reload();
     }
     // super.onResume runs after the reload check.

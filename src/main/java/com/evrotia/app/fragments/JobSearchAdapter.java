@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.evrotia.app.adapters.PagedListAdapter;
 import com.evrotia.app.job.Job;
 import com.evrotia.app.ui.views.CompanyItemView3;
-import com.evrotia.app.ui.views.CompanyItemView3_;
+import com.evrotia.app.ui.views.CompanyItemView_2;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ class JobSearchAdapter extends PagedListAdapter
     // A recycled view is assumed to be a CompanyItemView3, since this adapter creates no other
     // view type.
     if (convertView == null)
-      itemView = CompanyItemView3_.build(this.context);
+      itemView = CompanyItemView_2.build(this.context);
     else
       itemView = (CompanyItemView3)convertView;
     itemView.bind((Job)getItem(position));

@@ -51,7 +51,7 @@ public class JobSearchFragment2 extends BaseSearchFragment
     // History is saved before the job screen starts, labelled with the job category string.
     SearchHistoryFragment.saveHistory(job.getId(), job.getName(), "职位");
     // Source "search" tags where the job screen was opened from.
-    JobSearchActivity_.intent(getActivity()).jobId(job.getId()).jobName(job.getName()).source("search").start();
+    JobSearchActivity_.intentBuilder(getActivity()).withTitleId(job.getId()).withTitleName(job.getName()).withFrom("search").start();
   }
 
   @Override

@@ -52,9 +52,9 @@ public class JobTransitionListFragment extends BaseListFragment implements
      */
     private boolean updateUser() {
         boolean userChanged = user == null
-                || user != BaoApplication.getComponent().session.user;
+                || user != BaoApplication.getComponent().profile.function;
         if (userChanged) {
-            user = BaoApplication.getComponent().session.user;
+            user = BaoApplication.getComponent().profile.function;
         }
         return userChanged;
     }
@@ -109,7 +109,7 @@ public class JobTransitionListFragment extends BaseListFragment implements
             }
             LabeledValue value = new LabeledValue(url, titleName);
             RecruitmentSearchResultActivity_.intentForFragment(this)
-                    .withValue(value).start();
+                    .keyword(value).start();
         }
     }
 

@@ -2,14 +2,14 @@ package com.evrotia.app.fragments;
 
 import android.widget.Toast;
 
-import com.evrotia.app.net.ResponseListener;
+import com.evrotia.app.net.ErrorListener;
 
 import org.json.JSONObject;
 
 /**
  * Relays a city lookup result to the fragment's callback.
  */
-class RequestCallback implements ResponseListener {
+class RequestCallback implements ErrorListener {
 
     final ScoreFragment fragment;
     final int cityId;
@@ -30,8 +30,8 @@ class RequestCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JSONObject result) {
-        fragment.callback.onRequestFinished();
-        fragment.callback.onCitySelected(cityId, result);
+        fragment.callback.onFailure();
+        fragment.callback.onResult(cityId, result);
     }
 
 }

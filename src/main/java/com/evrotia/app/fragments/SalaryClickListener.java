@@ -15,8 +15,8 @@ class SalaryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sends the current bounds, 0 for an open side; the result returns as request 10020.
         SelectSalaryRangeActivity_.createIntentBuilder(fragment.getActivity())
-                .greaterThan(fragment.salaryMin)
-                .lessThan(fragment.salaryMax)
+                .setGreaterThan(fragment.salaryMin)
+                .setLessThan(fragment.salaryMax)
                 .startForResult(10020);
     }
 }

@@ -36,7 +36,7 @@ class SalaryListAdapter extends PagedListAdapter
   {
     // Runs after the page is appended, so getCount below already includes the new items.
     super.appendPage(page);
-    JobFunction jobFunction = BaoApplication.getComponent().profile.jobFunction;
+    JobFunction jobFunction = BaoApplication.getComponent().profile.function;
     if (jobFunction != null)
     {
       // With a job function set, the footer is hidden and the header is shown (0 is View.VISIBLE).

@@ -18,8 +18,8 @@ class SubmitInfoDialogAction extends AcceptCallback {
     protected void onAccept() {
         // Opens the submit screen with the built resume data and source 2. Its result returns
         // under request code 10019.
-        SubmitAdditionalInfoActivity_.createIntentBuilder(fragment.getActivity()).resumeData(info)
-                .source(2).startForResult(
+        SubmitAdditionalInfoActivity_.createIntentBuilder(fragment.getActivity()).withSubmitInfo(info)
+                .withSubmitSource(2).l(
                         10019);
     }
 

@@ -30,7 +30,7 @@ class TopicListAdapter extends PagedListAdapter
     if (this.owner.callbacks != null)
     {
       // Excluded ids are fetched again on every add, so changes take effect on the next page.
-      String[] excludedIds = this.owner.callbacks.getExcludedIds();
+      String[] excludedIds = this.owner.callbacks.getNames();
       if (excludedIds != null)
       {
         int count = excludedIds.length;

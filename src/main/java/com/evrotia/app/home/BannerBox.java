@@ -18,7 +18,7 @@ import com.evrotia.app.home.banners.RecruitmentBanner_;
 import com.evrotia.app.home.banners.TrendChartBanner;
 import com.evrotia.app.home.banners.TrendChartBanner_;
 import com.evrotia.app.my.JobFunctionCategoryActivity;
-import com.evrotia.app.widgets.components.AutoLoopViewPager;
+import com.evrotia.app.ui.components.AutoLoopViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

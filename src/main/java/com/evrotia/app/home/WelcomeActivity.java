@@ -21,6 +21,7 @@ import com.evrotia.app.utils.GlobalToast;
 import com.evrotia.app.utils.LocationHelper;
 import com.evrotia.app.utils.SettingSharedPreferences_;
 import com.evrotia.app.utils.Shortcut;
+import com.evrotia.app.ui.views.WelcomeLikedView;
 
 import java.util.Date;
 

@@ -22,7 +22,7 @@ public class JobDetails {
 
     public boolean read;
 
-    public boolean extraFlag;
+    public boolean ignored;
 
     public String city;
 

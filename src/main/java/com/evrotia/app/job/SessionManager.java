@@ -12,6 +12,7 @@ public class SessionManager {
 
     public final UserState profile = new UserState();
     public boolean loggedIn = false;
+    public boolean forceLogoutShown = false;
 
     private AccountManager account;
     private String city = "全国";

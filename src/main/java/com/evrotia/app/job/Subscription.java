@@ -1,23 +1,23 @@
 package com.evrotia.app.job;
 
-import com.evrotia.app.db.SubscriptionRecord;
+import com.evrotia.app.db.Comment;
 import com.evrotia.app.utils.JsonUtils;
 
 import org.json.JSONObject;
 
 public class Subscription {
     private boolean updated;
-    private SubscriptionRecord item;
+    private Comment item;
 
     private Subscription() {
     }
 
     /**
-     * Returns null whenever SubscriptionRecord.fromJson returns null, so callers must check.
+     * Returns null whenever Comment.fromJson returns null, so callers must check.
      * "updated" is read only after a record exists.
      */
     public static Subscription fromJson(JSONObject json) {
-        SubscriptionRecord item = SubscriptionRecord.fromJson(json);
+        Comment item = Comment.fromJson(json);
         if (item == null) {
             return null;
         } else {
@@ -28,7 +28,7 @@ public class Subscription {
         }
     }
 
-    public SubscriptionRecord getItem() {
+    public Comment getItem() {
         return item;
     }
 

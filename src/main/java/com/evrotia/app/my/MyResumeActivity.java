@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evrotia.app.common.AjaxBaseActivity;
 import com.evrotia.app.common.LoadingView;
 import com.evrotia.app.common.NetworkAccessor;
-import com.evrotia.app.dialogs.BottomDialog;
+import com.evrotia.app.ui.dialogs.PopupDialog;
 import com.evrotia.app.dialogs.ImportResumeView;
 import com.evrotia.app.dialogs.ImportResumeView_;
 import com.evrotia.app.entities.Resume;
@@ -193,7 +193,7 @@ public class MyResumeActivity extends AjaxBaseActivity {
     }
 
     void showImportDialog() {
-        final BottomDialog dialog = new BottomDialog(this);
+        final PopupDialog dialog = new PopupDialog(this);
         ImportResumeView view = ImportResumeView_.build(this, dialog,
                 new ImportResumeView.Callback() {
                     @Override

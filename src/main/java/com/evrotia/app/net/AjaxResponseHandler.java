@@ -152,7 +152,7 @@ final class AjaxResponseHandler extends com.a.a.a.q {
                     int holding = tickets.optInt("holding");
                     // A holding of 0, or a missing one, leaves the stored count unchanged.
                     if (holding != 0)
-                        BaoApplication.getComponent().account.holdingTickets = holding;
+                        BaoApplication.getComponent().profile.ticketCount = holding;
                     String text = tickets.optString("text");
                     // Server-supplied text wins. Without it, the toast is built from delta.
                     // Example: delta -2 shows 2 in the used-count message, delta 3 shows "+3", and

@@ -415,7 +415,7 @@ public final class ApiUrls {
 		return buildUrl("/api/4/salary/comment");
 	}
 
-	public static String positionEvaluationUrl() {
+	public static String locationEvaluationUrl() {
 		return buildUrl("/api/4/evaluation/position");
 	}
 

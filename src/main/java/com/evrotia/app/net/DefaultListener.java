@@ -30,7 +30,7 @@ class DefaultListener implements FullListener {
     @Override
     public void onSuccess(JSONObject response) {
         // A response that ErrorHandler handles is neither rendered nor used for paging.
-        if (ErrorHandler.handleError(loader.activity, response)) {
+        if (ErrorHandler.handle(loader.activity, response)) {
             return;
         }
         loader.renderPage(loader.page, response);

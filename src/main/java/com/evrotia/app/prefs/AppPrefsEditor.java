@@ -16,11 +16,11 @@ public final class AppPrefsEditor extends e
         super(sharedPreferences);
     }
 
-    public f getGotLikes() {
+    public f<AppPrefsEditor> getGotLikes() {
         return da("gotLikes");
     }
 
-    public h getLastCheckFeedbackTime() {
+    public h<AppPrefsEditor> getLastCheckFeedbackTime() {
         return dd("lastCheckFeedbackTime");
     }
 }

@@ -17,35 +17,35 @@ public final class EvaluationPrefsEditor extends e
         super(sharedPreferences);
     }
 
-    public l getCompanyId() {
+    public l<EvaluationPrefsEditor> getCompanyId() {
         return db("companyId");
     }
 
-    public l getCompany() {
+    public l<EvaluationPrefsEditor> getCompany() {
         return db("company");
     }
 
-    public l getTitle() {
+    public l<EvaluationPrefsEditor> getTitle() {
         return db("title");
     }
 
-    public l getTitleId() {
+    public l<EvaluationPrefsEditor> getTitleId() {
         return db("titleId");
     }
 
-    public f getExpr() {
+    public f<EvaluationPrefsEditor> getExpr() {
         return da("expr");
     }
 
-    public f getSalary() {
+    public f<EvaluationPrefsEditor> getSalary() {
         return da("salary");
     }
 
-    public c isMale() {
+    public c<EvaluationPrefsEditor> isMale() {
         return dc("isMale");
     }
 
-    public l getResponse() {
+    public l<EvaluationPrefsEditor> getResponse() {
         return db("response");
     }
 }

@@ -13,15 +13,15 @@ public final class SearchPrefsEditor extends e
         super(sharedPreferences);
     }
 
-    public l getCityInSearch() {
+    public l<SearchPrefsEditor> getCityInSearch() {
         return db("cityInSearch");
     }
 
-    public l getCityInRecommend() {
+    public l<SearchPrefsEditor> getCityInRecommend() {
         return db("cityInRecommend");
     }
 
-    public l getCityInIndustry() {
+    public l<SearchPrefsEditor> getCityInIndustry() {
         return db("cityInIndustry");
     }
 }

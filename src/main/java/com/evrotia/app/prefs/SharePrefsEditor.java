@@ -13,15 +13,15 @@ public final class SharePrefsEditor extends e
         super(sharedPreferences);
     }
 
-    public l getLastShareAgent() {
+    public l<SharePrefsEditor> getLastShareAgent() {
         return db("lastShareAgent");
     }
 
-    public l getLastShareTargetType() {
+    public l<SharePrefsEditor> getLastShareTargetType() {
         return db("lastShareTargetType");
     }
 
-    public l getLastShareTargetId() {
+    public l<SharePrefsEditor> getLastShareTargetId() {
         return db("lastShareTargetId");
     }
 }

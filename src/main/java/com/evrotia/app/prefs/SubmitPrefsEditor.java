@@ -14,27 +14,27 @@ public final class SubmitPrefsEditor extends e
         super(sharedPreferences);
     }
 
-    public l getCompanyId() {
+    public l<SubmitPrefsEditor> getCompanyId() {
         return db("companyId");
     }
 
-    public l getCompany() {
+    public l<SubmitPrefsEditor> getCompany() {
         return db("company");
     }
 
-    public l getTitle() {
+    public l<SubmitPrefsEditor> getTitle() {
         return db("title");
     }
 
-    public l getTitleId() {
+    public l<SubmitPrefsEditor> getTitleId() {
         return db("titleId");
     }
 
-    public f getExpr() {
+    public f<SubmitPrefsEditor> getExpr() {
         return da("expr");
     }
 
-    public f getSalary() {
+    public f<SubmitPrefsEditor> getSalary() {
         return da("salary");
     }
 }

@@ -13,17 +13,17 @@ public final class TopicPrefsEditor extends e
         super(sharedPreferences);
     }
 
-    public c isAllIndustries() {
+    public c<TopicPrefsEditor> isAllIndustries() {
         // The key is "allIndustries", without the "is" of the method name. Key strings must match
         // TopicPrefs exactly.
         return dc("allIndustries");
     }
 
-    public f getCurrentTab() {
+    public f<TopicPrefsEditor> getCurrentTab() {
         return da("currentTab");
     }
 
-    public l getLastSubscribedEnterTime() {
+    public l<TopicPrefsEditor> getLastSubscribedEnterTime() {
         return db("lastSubscribedEnterTime");
     }
 }

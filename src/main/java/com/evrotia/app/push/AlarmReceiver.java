@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			// Spreads devices across the interval. Java's % keeps the sign of the dividend, so a
 			// checksum of -2,500,000 gives -100,000, and negating it gives 100,000.
 			int startOffset = DeviceUtils.md5Checksum(BaoApplication
-					.getDeviceId()) % ALARM_INTERVAL;
+					.getAndroidId()) % ALARM_INTERVAL;
 			if (startOffset < 0) {
 				startOffset = -startOffset;
 			}

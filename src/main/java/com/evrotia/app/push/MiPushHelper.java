@@ -130,7 +130,7 @@ public final class MiPushHelper {
 		if (pushToken.indexOf(":") >= 0) {
 			aliases.add(pushToken);
 		} else {
-			aliases.add(BaoApplication.getDeviceId());
+			aliases.add(BaoApplication.getAndroidId());
 			aliases.add(BaoApplication.getDeviceIdHash());
 		}
 
@@ -140,9 +140,9 @@ public final class MiPushHelper {
 	public static ArrayList getTopics() {
 		ArrayList topics = new ArrayList(2);
 
-		// An empty phone number gives no topics, so syncTopics then unsubscribes every remote
+		// An empty city gives no topics, so syncTopics then unsubscribes every remote
 		// topic.
-		String phoneNum = BaoApplication.getComponent().getPhoneNum().trim();
+		String phoneNum = BaoApplication.getComponent().getCity().trim();
 		if (!TextUtils.isEmpty(phoneNum)) {
 			topics.add(phoneNum + "招聘推荐");
 		}

@@ -19,12 +19,12 @@ class ReloadDialogListener extends AcceptCallback {
 
 	@Override
 	protected void onAccept() {
-		// A main activity reloads itself directly. Any other context notifies the app-wide reload
-		// notifier.
+		// A main activity reloads itself directly. Any other context refreshes the shared user
+		// state.
 		if (context instanceof MainActivity) {
 			((MainActivity) context).reload();
 		} else {
-			BaoApplication.getComponent().reloadNotifier.notifyReload();
+			BaoApplication.getComponent().profile.refresh();
 		}
 	}
 }

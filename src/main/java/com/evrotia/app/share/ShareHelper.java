@@ -99,7 +99,7 @@ public class ShareHelper {
             params.put("id", id);
         }
 
-        AjaxLoader.builder(context).request(context,
+        AjaxLoader.builder(context).createLoader(context,
                 ApiUrls.shareDoneUrl(fr),
                 params,
                 new ShareRewardCallback(context, fr, type, id));

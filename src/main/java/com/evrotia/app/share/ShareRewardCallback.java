@@ -35,7 +35,7 @@ final class ShareRewardCallback implements ErrorListener {
         // to ExceptionUtil wrapped in a ShareException.
         String reportedStatusCode = "instrument_id="
                 + BaoApplication.getPushToken() + ", "
-                + "android_id=" + BaoApplication.getDeviceId() + ","
+                + "android_id=" + BaoApplication.getAndroidId() + ","
                 + "version=" + BaoApplication.getVersionName() + ","
                 + "statusCode=" + String.valueOf(statusCode) + ","
                 + "fr=" + source + ","

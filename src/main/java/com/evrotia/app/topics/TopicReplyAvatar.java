@@ -4,7 +4,7 @@ import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.evrotia.app.utils.Background;
+import com.evrotia.app.utils.BackgroundUtils;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -78,7 +78,7 @@ public class TopicReplyAvatar {
         // MULTIPLY tints the avatar image with the color.
         imageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        Background.set(imageView, 0);
+        BackgroundUtils.setViewBackgroundResource(imageView, 0);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class FeedbackHelper {
             contact = new HashMap<String, String>();
         }
         String info =
-                "id=" + BaoApplication.getPushToken() + ",androidId=" + BaoApplication.getDeviceId()
+                "id=" + BaoApplication.getPushToken() + ",androidId=" + BaoApplication.getAndroidId()
                         + ",market=" + BaoApplication.getMarketChannel();
         contact.put("plain", info);
         userInfo.setContact(contact);

@@ -1,5 +1,5 @@
 package com.evrotia.app.utils;
 
 public interface IndexedStringSource {
-    String getString(int i);
+    String getUrlForPage(int page);
 }

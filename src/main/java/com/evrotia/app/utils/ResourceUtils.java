@@ -13,7 +13,7 @@ public final class ResourceUtils {
       inputStream.read(buffer);
       return buffer;
     } catch (Throwable t) {
-      LogUtils.printException(t);
+      ExceptionUtil.printException(t);
       return null;
     }
   }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.evrotia.app.common.generic.Pack1;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -116,19 +115,19 @@ public final class ScrollTop {
     // replaced.
     public static void listen(final View target, final Holder holder) {
         
-        // Boxed in Pack1 so the listener can update it between clicks.
-        final Pack1<Long> lastClickTime = new Pack1<Long>(0L);
+        // Boxed in a ValueHolder so the listener can update it between clicks.
+        final ValueHolder lastClickTime = new ValueHolder(0L);
         target.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 long currentTime = System.currentTimeMillis();
-                if (currentTime - lastClickTime.getParam1() < 300) { /* double click */
+                if (currentTime - (Long) lastClickTime.getValue() < 300) { /* double click */
                     View target = holder.getCurrentScrollView();
                     if (target != null) {
                         ScrollTop.scrollTop(target);
                     }
                 }
-                lastClickTime.setParam1(currentTime);
+                lastClickTime.setValue(currentTime);
             }
         });
     }

@@ -26,17 +26,17 @@ public final class StatHelper {
         
         // Every SDK gets the same market id as its channel, so reports can be split by channel
         // consistently.
-        StatService.setAppChannel(context, BaoApplication.getMarketId(), true);
+        StatService.setAppChannel(context, BaoApplication.getMarketChannel(), true);
         StatService.setDebugOn(isDebugMode); 
         StatService.setOn(context, 1);
         StatService.setLogSenderDelayed(2);
 
-        AnalyticsConfig.setChannel(BaoApplication.getMarketId());
+        AnalyticsConfig.setChannel(BaoApplication.getMarketChannel());
         MobclickAgent.setDebugMode(isDebugMode);
 
         Log.i("stat", "mi.device_id = " + MiStatInterface.getDeviceID(context));
         MiStatInterface.initialize(context, "YOUR_MI_APP_ID", 
-                "YOUR_MI_APP_KEY", BaoApplication.getMarketId());
+                "YOUR_MI_APP_KEY", BaoApplication.getMarketChannel());
         MiStatInterface.setUploadPolicy(2,  20);
     }
     

@@ -28,11 +28,11 @@ public class ToastUtil {
 
     private static void showToastOnUiThread(Context context, String text, int duration,
             boolean replace) {
-        if (ThreadUtil.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             showToast(context, text, duration, replace);
             return;
         }
-        ThreadUtil.postToMain(new ToastRunnable(context, text, duration, replace));
+        ThreadUtils.postToMain(new ToastRunnable(context, text, duration, replace));
     }
 
     public static void showShortToast(String text) {

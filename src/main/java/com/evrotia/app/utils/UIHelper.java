@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
-import com.evrotia.app.network.AQuery;
+import com.androidquery.AQuery;
 
 public final class UIHelper {
     /**

@@ -1,6 +1,8 @@
 package com.evrotia.app.utils;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -94,8 +96,25 @@ public final class ViewUtils {
           target.scrollTo(0, 0);
         }
       } catch (Throwable t) {
-        LogUtils.printException(t);
+        ExceptionUtil.printException(t);
       }
     }
+  }
+
+  /**
+   * Uses View.setBackground from API 16 on, and the older setBackgroundDrawable below it.
+   */
+  @SuppressWarnings("deprecation")
+  @SuppressLint("NewApi")
+  public static void setBackground(View view, Drawable background) {
+    if (Build.VERSION.SDK_INT >= 16) {
+      view.setBackground(background);
+    } else {
+      view.setBackgroundDrawable(background);
+    }
+  }
+
+  public static void setBackgroundResource(View view, int resId) {
+    setBackground(view, view.getResources().getDrawable(resId));
   }
 }

@@ -96,7 +96,7 @@ public abstract class BaseActivity extends Activity implements LoadableView, Tog
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         BaoApplication.getInstance().startServices(this);
-        if(!BaoApplication.getComponent().startupTask.started) BaoApplication.getComponent().startupTask.start();
+        if(!BaoApplication.getComponent().profile.loaded) BaoApplication.getComponent().profile.refresh();
     }
 
     @Override

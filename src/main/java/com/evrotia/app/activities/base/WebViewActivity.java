@@ -126,7 +126,7 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
                     String id = uri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(id)) {
                         RecruitmentRepliesActivity_.intentFor(this) //
-                                .articleId(id) //
+                                .setArticleId(id) //
                                 .start();
                         return true;
                     }
@@ -142,7 +142,7 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
                     String id = uri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(id)) {
                         RecommendRecruitmentActivity_.intentFor(this) //
-                                .articleId(id) //
+                                .setArticleId(id) //
                                 .start();
                         return true;
                     }
@@ -151,10 +151,9 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
                     String name = uri.getQueryParameter("name");
                     if (!TextUtils.isEmpty(id)) {
                         CompanyActivity_.newIntentBuilder(this) //
-                                .fromSearch(false) //
-                                .showComments(true) //
-                                .companyName(name) //
-                                .companyId(id) //
+                                .withShowTopicTab(true) //
+                                .withCompanyName(name) //
+                                .withCompanyId(id) //
                                 .start();
                         return true;
 
@@ -164,10 +163,9 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
                     String name = uri.getQueryParameter("name");
                     if (!TextUtils.isEmpty(id)) {
                         CompanyActivity_.newIntentBuilder(this) //
-                                .fromSearch(false) //
-                                .showComments(false) //
-                                .companyName(name) //
-                                .companyId(id) //
+                                .withShowTopicTab(false) //
+                                .withCompanyName(name) //
+                                .withCompanyId(id) //
                                 .start();
                         return true;
 
@@ -176,7 +174,7 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
                     String id = uri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(id)) {
                         TopicDetailActivity_.createIntent(this) //
-                                .topicId(id) //
+                                .setTopicId(id) //
                                 .start();
                         return true;
                     }

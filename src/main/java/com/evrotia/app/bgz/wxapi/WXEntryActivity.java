@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.evrotia.app.activities.WelcomeActivity;
 import com.evrotia.app.share.ShareHelper;
-import com.evrotia.app.share.wechat.WechatShareAgent;
+import com.evrotia.app.share.wechat.WechatAgent;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.GetMessageFromWX;
@@ -39,7 +39,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The current time in milliseconds serves as the transaction id of this response.
                 resp.transaction = String.valueOf(System.currentTimeMillis());
                 resp.message = mediaMessage;
-                WechatShareAgent.createApi(this).sendResp(resp);
+                WechatAgent.getApiObject(this).sendResp(resp);
                 break;
 
             // Every request type except 3 just brings up the welcome screen.
@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WechatShareAgent.createApi(this).handleIntent(getIntent(), this);
+        WechatAgent.getApiObject(this).handleIntent(getIntent(), this);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Stores the new intent so later getIntent() calls see it and not the one that created the
         // activity.
         setIntent(intent);
-        WechatShareAgent.createApi(this).handleIntent(intent, this);
+        WechatAgent.getApiObject(this).handleIntent(intent, this);
     }
 }

@@ -10,9 +10,11 @@ import android.widget.ImageView;
 
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
-import com.evrotia.app.network.AQuery;
+import com.androidquery.AQuery;
+import com.evrotia.app.share.AuthListener;
 import com.evrotia.app.share.ShareAgent;
-import com.evrotia.app.share.ShareInfo;
+import com.evrotia.app.share.ShareContent;
+import com.evrotia.app.share.ShareListener;
 import com.evrotia.app.utils.BitmapHelper;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -55,7 +57,7 @@ public abstract class WechatAgent extends ShareAgent {
     }
 
     @Override
-    public boolean isAuth() {
+    public boolean isAuthorized() {
         // detailed check will ocurr in post()
         return true;
     }
@@ -65,7 +67,7 @@ public abstract class WechatAgent extends ShareAgent {
      * listener is given.
      */
     @Override
-    public void auth(AuthListener authListener) {
+    public void authorize(AuthListener authListener) {
         if(authListener!=null) {
             authListener.onAuthSuccess("");
         }
@@ -76,7 +78,7 @@ public abstract class WechatAgent extends ShareAgent {
      * non-null when WeChat is missing.
      */
     @Override
-    public void post(final ShareInfo info, ShareListener shareListener) {
+    public void postShare(final ShareContent info, ShareListener shareListener) {
         final IWXAPI api = getApiObject(activity);
 
         if (!api.isWXAppInstalled()) {
@@ -85,7 +87,7 @@ public abstract class WechatAgent extends ShareAgent {
         else if (canPost(api, shareListener)) {
             // A bitmap that is already set wins over imageUrl. The URL is fetched asynchronously,
             // so postMessage runs later from the callback, possibly with a null bitmap.
-            if (info.bitmap != null) {
+            if (info.image != null) {
                 postMessage(api, info);
             } else if (!TextUtils.isEmpty(info.imageUrl)) {
                 AQuery aq = new AQuery(activity);
@@ -94,35 +96,35 @@ public abstract class WechatAgent extends ShareAgent {
                 aq.image(info.imageUrl, true, true, 0, 0, new BitmapAjaxCallback() {
                     @Override
                     public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
-                        info.bitmap = bm;
+                        info.image = bm;
                         postMessage(api, info);
                     }
                 });
             } else {
-                info.bitmap = null;
+                info.image = null;
                 postMessage(api, info);
             }
         }
     }
 
-    private void postMessage(IWXAPI api, ShareInfo info) {
+    private void postMessage(IWXAPI api, ShareContent info) {
         WXMediaMessage msg = new WXMediaMessage();
-        if (info.imageOnly) {
-            WXImageObject imgObj = new WXImageObject(info.bitmap);
+        if (info.useScreenshot) {
+            WXImageObject imgObj = new WXImageObject(info.image);
             msg.mediaObject = imgObj;
             msg.title = info.text;
             msg.description = info.text;
-            msg.thumbData = BitmapHelper.getThumbImage(info.bitmap, 32000, true);
+            msg.thumbData = BitmapHelper.getThumbImage(info.image, 32000, true);
         } else {
             // The title is never null for webpage messages: missing text becomes "".
             msg.title = info.text == null ? "" : info.text;
 
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = info.url;
+            webpage.webpageUrl = info.link;
             msg.mediaObject = webpage;
 
-            if (info.bitmap != null) {
-                msg.thumbData = BitmapHelper.getThumbImage(info.bitmap, 32000, true);
+            if (info.image != null) {
+                msg.thumbData = BitmapHelper.getThumbImage(info.image, 32000, true);
             }
         }
 
@@ -135,10 +137,10 @@ public abstract class WechatAgent extends ShareAgent {
         api.sendReq(req);
         Log.v("WechatAgent", "message sent");
 
-        // The bitmap is recycled once the request is handed off, so info.bitmap cannot be drawn
+        // The bitmap is recycled once the request is handed off, so info.image cannot be drawn
         // again after posting.
-        if (info.bitmap != null && !info.bitmap.isRecycled()) {
-            info.bitmap.recycle();
+        if (info.image != null && !info.image.isRecycled()) {
+            info.image.recycle();
         }
     }
 

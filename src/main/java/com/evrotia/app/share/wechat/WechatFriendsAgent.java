@@ -2,7 +2,8 @@ package com.evrotia.app.share.wechat;
 
 import android.app.Activity;
 
-import com.evrotia.app.share.ShareInfo;
+import com.evrotia.app.share.ShareContent;
+import com.evrotia.app.share.ShareListener;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
@@ -15,8 +16,8 @@ public class WechatFriendsAgent extends WechatAgent {
     }
 
     @Override
-    public void post(ShareInfo info, ShareListener shareListener) {
-        super.post(info, shareListener);
+    public void postShare(ShareContent info, ShareListener shareListener) {
+        super.postShare(info, shareListener);
     }
 
     @Override

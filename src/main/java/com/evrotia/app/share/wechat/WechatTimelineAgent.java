@@ -3,6 +3,7 @@ package com.evrotia.app.share.wechat;
 import android.app.Activity;
 import android.util.Log;
 
+import com.evrotia.app.share.ShareListener;
 import com.evrotia.app.utils.GlobalToast;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;

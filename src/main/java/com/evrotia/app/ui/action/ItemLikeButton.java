@@ -62,7 +62,7 @@ public class ItemLikeButton implements View.OnClickListener {
         JsonResponseHandler params = new JsonResponseHandler();
         params.put("like", isLiked ? "1" : "0");
 
-        AjaxLoader.builder(context).post(context, ApiUrls.replyLikeUrl(item.getId()), params,
+        AjaxLoader.builder(context).createLoader(context, ApiUrls.replyLikeUrl(item.getId()), params,
                 new ItemLikeResponseHandler(this, isLiked));
     }
 

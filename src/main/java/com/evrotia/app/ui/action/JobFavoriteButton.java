@@ -43,7 +43,7 @@ public class JobFavoriteButton implements View.OnClickListener {
         JsonResponseHandler params = new JsonResponseHandler();
         params.put("like", isFavorited ? "1" : "0");
 
-        AjaxLoader.builder(context).post(context, ApiUrls.jobLikeUrl(job.getId()), params,
+        AjaxLoader.builder(context).createLoader(context, ApiUrls.jobLikeUrl(job.getId()), params,
                 new JobFavoriteResponseHandler(this, isFavorited));
     }
 

@@ -63,7 +63,7 @@ public class LikeButton implements View.OnClickListener {
         JsonResponseHandler params = new JsonResponseHandler();
         params.put("like", isLiked ? "1" : "0");
 
-        AjaxLoader.builder(context).post(context, ApiUrls.commentLikeUrl(topic.getCommentId()),
+        AjaxLoader.builder(context).createLoader(context, ApiUrls.commentLikeUrl(topic.getCommentId()),
                 params, new LikeResponseHandler(this, isLiked));
     }
 

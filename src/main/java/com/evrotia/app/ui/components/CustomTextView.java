@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.evrotia.app.bgz.Styleables;
+import com.evrotia.app.bgz.StyleableIds;
 import com.evrotia.app.utils.FontUtils;
 
 public class CustomTextView extends TextView {
@@ -31,10 +31,10 @@ public class CustomTextView extends TextView {
 			return;
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				Styleables.Font, 0, 0);
+				StyleableIds.Font, 0, 0);
 
 		try {
-			// Index 0 is the only attribute read from Styleables.Font; without a value the default
+			// Index 0 is the only attribute read from StyleableIds.Font; without a value the default
 			// typeface stays.
 			if (a.hasValue(0)) {
 				String fontName = a

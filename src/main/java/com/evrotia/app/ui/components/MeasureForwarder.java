@@ -15,6 +15,6 @@ class MeasureForwarder implements SizeListener {
    */
   @Override
   public void onSizeMeasured(int width, int height) {
-    view.setMeasuredDimension(width, height);
+    view.setMeasuredSize(width, height);
   }
 }

@@ -78,7 +78,7 @@ public class ReplyInputBase extends FrameLayout {
       controller.prepareParams(handler, sentence);
       // The context must be an Activity; the cast fails otherwise.
       DeviceUtils.hideKeyboardForActivity((Activity) getContext());
-      AjaxLoader.builder(getContext()).requestFromActivity(getContext(),
+      AjaxLoader.builder(getContext()).createLoader(getContext(),
               controller.getUrl(),
               handler,
               new ReplyCallback(this));

@@ -50,7 +50,7 @@ public final class TwoColumnTextView extends TwoColumnTextLayout implements org.
         if (!inflated) {
             inflated = true;
             inflate(getContext(), com.evrotia.app.bgz.R.layout.two_column_text, this);
-            binder.b((org.a.a.c.b_2)this);
+            binder.b((org.a.a.c.a_2)this);
 
         }
         super.onFinishInflate();

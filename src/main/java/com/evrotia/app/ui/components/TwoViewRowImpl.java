@@ -49,7 +49,7 @@ public final class TwoViewRowImpl extends TwoViewRow implements org.a.a.c.a_2, o
         if (!inflated) {
             inflated = true;
             inflate(getContext(), com.evrotia.app.bgz.R.layout.two_view_row, this);
-            binder.b((org.a.a.c.b_2)this);
+            binder.b((org.a.a.c.a_2)this);
 
         }
         super.onFinishInflate();

@@ -42,11 +42,11 @@ public final class CaptchaDialog extends VerifyCodeDialog implements org.a.a.c.a
 
     @Override
     public void a(org.a.a.c.a_2 root) {
-        codeImage = (ImageView) root.findViewById(R.id.code);
+        captchaImage = (ImageView) root.findViewById(R.id.code);
         codeInput = (EditText) root.findViewById(R.id.input);
-        tipsText = (TextView) root.findViewById(R.id.tips);
-        if (codeImage != null) {
-            codeImage.setOnClickListener(new View.OnClickListener() {
+        hintText = (TextView) root.findViewById(R.id.tips);
+        if (captchaImage != null) {
+            captchaImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getImage();

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evrotia.app.bgz.R;
+import com.evrotia.app.ui.dialogs.PopupDialog;
 
-public class PayrollSelectDialog extends BaseDialog {
+public class PayrollSelectDialog extends PopupDialog {
     Activity activity;
     PhotoChoiceListener listener;
     private boolean showDelete;

@@ -59,7 +59,7 @@ public class SearchLimitDialog extends DialogContainer {
     }
 
     void getFreeTickets() {
-        AjaxLoader.builder(getContext()).load(getContext(), ApiUrls.freeTicketsUrl(),
+        AjaxLoader.builder(getContext()).createLoaderWithView(getContext(), ApiUrls.freeTicketsUrl(),
                 new FreeTicketsCallback(this));
     }
 

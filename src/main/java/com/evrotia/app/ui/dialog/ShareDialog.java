@@ -11,15 +11,16 @@ import com.evrotia.app.share.ShareAgent;
 import com.evrotia.app.share.ShareHelper;
 import com.evrotia.app.share.qzone.QzoneAgent;
 import com.evrotia.app.share.sina.SinaShareAgent;
-import com.evrotia.app.share.wechat.WechatSessionAgent;
+import com.evrotia.app.share.wechat.WechatFriendsAgent;
 import com.evrotia.app.share.wechat.WechatTimelineAgent;
+import com.evrotia.app.ui.dialogs.PopupDialog;
 import com.evrotia.app.utils.StatUtils;
 
 /**
  * Share chooser. Each target dismisses, records the agent name, lets the provider prepare, shares,
  * and then logs a click event.
  */
-public class ShareDialog extends BaseDialog implements View.OnClickListener {
+public class ShareDialog extends PopupDialog implements View.OnClickListener {
     private Activity activity;
     private String eventLabel = "";
 
@@ -97,7 +98,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
 
                 startShare("share_wechat_android");
-                agent = new WechatSessionAgent(activity);
+                agent = new WechatFriendsAgent(activity);
                 ShareHelper.prepareAndShare(agent, shareProvider.getWechatShare(),
                         activity, shareImage, null);
                 StatUtils.onEvent(getContext(), StatUtils.wechatShareClick, eventLabel);

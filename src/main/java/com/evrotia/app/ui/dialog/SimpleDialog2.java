@@ -127,7 +127,7 @@ public class SimpleDialog2 extends BaseTipsDialog {
 
     public void setContentText(CharSequence text) {
         contentText.setText(text);
-        contentText.realignText();
+        contentText.resetAlignment();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class SuggestEditor extends RelativeLayout implements LifecycleCallback {
 
     public void setOnActionListener(EditorActionCallback listener) {
         if (editor != null) {
-            ViewUtils2.setActionListener(editor, listener);
+            ViewUtils2.bindEditorAction(editor, listener);
         }
     }
 

@@ -47,7 +47,7 @@ public class VerifyCodeDialog extends DialogContainer {
             ((SimpleDialog) getDialog()).setAcceptEnabled(false);
             final JsonResponseHandler params = new JsonResponseHandler();
             params.put("code", code);
-            AjaxLoader.builder(getContext()).requestFromActivity(
+            AjaxLoader.builder(getContext()).createLoader(
                     getContext(),
                     ApiUrls.captchaUrl(), params,
                     new CaptchaResultCallback(this));
@@ -65,7 +65,7 @@ public class VerifyCodeDialog extends DialogContainer {
         dialog.setTitleText("输入验证码继续查询");
         dialog.setAcceptCallback(new InputConfirmAction(this));
         dialog.setOnShowListener(new CaptchaShowListener(this));
-        ViewUtils2.setOnEditorAction(codeInput, new CaptchaTextClickListener(this, dialog));
+        ViewUtils2.bindEditorAction(codeInput, new CaptchaTextClickListener(this, dialog));
         getImage();
     }
 

@@ -102,8 +102,8 @@ public class ApplyView extends FrameLayout {
         // The applied check comes first, so an applied job never prompts for login.
         if (applied) {
             ToastUtils.show(getContext(), "您已申请过此职位");
-        } else if (!BaoApplication.getComponent().getAccountManager().isLoggedIn()) {
-            LoginActivity_.intentBuilder(getContext()).forceLogin(true).backOnSuccess(true).startForResult(10009);
+        } else if (!BaoApplication.getComponent().getAccount().isLoggedIn()) {
+            LoginActivity_.intentBuilder(getContext()).setFromSendResumeBiz(true).l(10009);
         } else {
             submitResume();
         }

@@ -47,7 +47,7 @@ class BannerClickListener implements View.OnClickListener {
             String data = bannerData.optString("link_data");
             RecommendRecruitmentActivity_
                 .intentFor(banner.getContext())
-                .data(data)
+                .setArticleId(data)
                 .start();
         }
     }

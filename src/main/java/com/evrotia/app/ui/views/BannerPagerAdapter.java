@@ -44,7 +44,7 @@ class BannerPagerAdapter extends PagerAdapter {
         View view;
         BannerItem item = (BannerItem) items.get(position);
         if (item.type == BannerType.Image) {
-            ImageBanner imageBanner = ImageBanner_.create(bannerBox.getContext());
+            BannerView imageBanner = ImageBanner_.create(bannerBox.getContext());
             imageBanner.bind(item.dataObject);
             // Image and chart pages are inserted at index 0 of the container. Recruitment pages
             // are appended.
@@ -85,7 +85,7 @@ class BannerPagerAdapter extends PagerAdapter {
     private View bindItem(View view, JSONObject data) {
         // A missing "salary_max" counts as 0. Example: 8000 minus a profile salary of 6500 shows
         // "+1500元". A negative difference shows its own minus sign and zero shows "0".
-        int salaryDiff = data.optInt("salary_max") - BaoApplication.getComponent().userProfile.salary;
+        int salaryDiff = data.optInt("salary_max") - BaoApplication.getComponent().profile.salary;
         ((TextView) view.findViewById(R.id.titleName)).setText(data.optString("title_name"));
         ((TextView) view.findViewById(R.id.companyName)).setText(data.optString("company_name"));
         ((TextView) view.findViewById(R.id.salary))

@@ -34,7 +34,7 @@ class BenefitPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        EvaluationStandardPage page = EvaluationStandardPageImpl.build(owner.getContext());
+        EvaluationStandardLayout page = EvaluationStandardPage.build(owner.getContext());
         PairHolder holder = (PairHolder) items.get(position);
         page.setItem1(((BenefitItem) holder.getFirst()).icon,
                 ((BenefitItem) holder.getFirst()).text);

@@ -3,7 +3,7 @@ package com.evrotia.app.ui.views;
 import android.view.View;
 
 /**
- * Sends every click straight to the box's onButtonClick.
+ * Sends every click straight to the box's openRecruitment.
  */
 class EvaluationBoxClickListener implements View.OnClickListener {
     final EvaluationRecruitmentBox_ box;
@@ -13,6 +13,6 @@ class EvaluationBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        box.onButtonClick();
+        box.openRecruitment();
     }
 }

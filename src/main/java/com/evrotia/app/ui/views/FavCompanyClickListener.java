@@ -21,7 +21,7 @@ class FavCompanyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every click sends one subscribe request for this company's id. The icon changes only
         // when the response arrives, so rapid clicks send several requests.
-        AjaxLoader.builder(view.getContext()).load(view.getContext(),
+        AjaxLoader.builder(view.getContext()).createLoader(view.getContext(),
                 ApiUrls.companySubscribeUrl(company.getId()), new JsonResponseHandler(),
                 new FavCompanyCallback(this));
     }

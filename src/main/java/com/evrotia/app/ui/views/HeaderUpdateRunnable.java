@@ -20,6 +20,6 @@ class HeaderUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Invokes the base class implementation of setData, not the UI-thread override.
-        EvaluationResultHeader_.callSuperSetData(header, value, message, rating);
+        header.superSetData(value, message, rating);
     }
 }

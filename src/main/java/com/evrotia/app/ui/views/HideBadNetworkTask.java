@@ -1,7 +1,7 @@
 package com.evrotia.app.ui.views;
 
 /**
- * Deferred call of BadNetworkView_.access$2800 on the captured view.
+ * Deferred call of BadNetworkView_.hide2 on the captured view.
  */
 class HideBadNetworkTask implements Runnable {
     final BadNetworkView_ view;
@@ -11,6 +11,6 @@ class HideBadNetworkTask implements Runnable {
     }
 
     public void run() {
-        BadNetworkView_.access$2800(view);
+        view.hide2();
     }
 }

@@ -1,7 +1,7 @@
 package com.evrotia.app.ui.views;
 
 /**
- * Deferred call of BadNetworkView_.access$3000 on the captured view.
+ * Deferred call of BadNetworkView_.show2 on the captured view.
  */
 class HideBadNetworkTask2 implements Runnable {
     final BadNetworkView_ view;
@@ -11,6 +11,6 @@ class HideBadNetworkTask2 implements Runnable {
     }
 
     public void run() {
-        BadNetworkView_.access$3000(view);
+        view.show2();
     }
 }

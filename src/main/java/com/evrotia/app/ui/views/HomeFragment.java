@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 		// Only the first entry of ad_banner is shown.
 		if (array != null && array.length() > 0) {
 			JSONObject banner = array.optJSONObject(0);
-			DisplayImageOptions options = new DisplayImageOptions.Builder().W(true).X(true).build();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 			ImageView view = (ImageView) navHeader.findViewById(R.id.adBanner);
 			view.setOnClickListener(new HomeBannerClickListener(this, banner));
 			ImageLoader.getInstance().displayImage(banner.optString("img"), view, options, new HomeImageLoadListener(this));
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 	}
 
 	public void bindResponse(JSONObject response) {
-		String tickets = JsonUtils.getOr(response, "ticket", "");
+		String tickets = JsonUtils.getStringOr(response, "ticket", "");
 		// A missing or empty ticket field shows 0 and leaves the profile's ticket state unchanged.
 		if (TextUtils.isEmpty(tickets)) {
 			setTicketText(false, 0);
@@ -158,9 +158,9 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 			BaoApplication.getComponent().profile.setTickets(true, -1);
 		}
 
-		int unreadCount = JsonUtils.getOr(response, "unread_recruits", 0);
+		int unreadCount = JsonUtils.getIntOr(response, "unread_recruits", 0);
 		BaoApplication.getComponent().profile.setUnreadCount(unreadCount);
-		int commentCount = JsonUtils.getOr(response, "unread_comments", 0);
+		int commentCount = JsonUtils.getIntOr(response, "unread_comments", 0);
 		BaoApplication.getComponent().profile.setCommentCount(commentCount);
 
 		// The header is bound last, after the profile counters are updated.
@@ -296,8 +296,8 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 		starterGuideTips.setOnTouchListener(touchListener);
 		starterGuideMask.setOnTouchListener(touchListener);
 
-		dataLoader = new JobListHandler(this, getActivity()).setLoadMoreView(footerView)
-				.setDataSourceProvider((DataSourceProvider) this).setAdapterHolder((AdapterHolder) this);
+		dataLoader = new JobListHandler(this, getActivity()).setLoadingView(footerView)
+				.setViewProvider((DataSourceProvider) this).setView((AdapterHolder) this);
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class IndustryListItemView extends FrameLayout implements View.OnClickLis
         // The company name is read back from the label, so bind must have run first.
         IndustryCompanyActivity_
                 .industryCompanyIntentBuilder(getContext())
-                .companyId(companyId)
-                .companyName(industryView.getText().toString())
+                .setIndustryId(companyId)
+                .setIndustryName(industryView.getText().toString())
                 .start();
     }
 }

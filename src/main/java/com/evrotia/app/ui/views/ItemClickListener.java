@@ -29,9 +29,9 @@ class ItemClickListener implements View.OnClickListener {
 
                     JobSearchActivity_
                             .intentBuilder(owner.getContext())
-                            .keywordId(item.id)
-                            .keyword(item.name)
-                            .from("search")
+                            .withTitleId(item.id)
+                            .withTitleName(item.name)
+                            .withFrom("search")
                             .start();
                 } else {
                     // "公司" falls through to the company page when reopened from history.
@@ -39,9 +39,8 @@ class ItemClickListener implements View.OnClickListener {
 
                     CompanyActivity_
                             .newIntentBuilder(owner.getContext())
-                            .companyId(item.id)
-                            .companyName(item.name)
-                            .fromPush(false)
+                            .withCompanyId(item.id)
+                            .withCompanyName(item.name)
                             .start();
                 }
             }

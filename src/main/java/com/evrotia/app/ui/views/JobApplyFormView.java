@@ -91,7 +91,7 @@ public class JobApplyFormView extends FrameLayout {
             exprSpinner.setOnFocusChangeListener(new NextFocusListener(this));
             // With salary hidden, the Done action calls no completion listener.
             if (showSalary) {
-                ViewUtils2.setOnImeAction(salaryInput, EditorInfo.IME_ACTION_DONE, new SalaryInputListener(this));
+                ViewUtils2.bindEditorAction(salaryInput, EditorInfo.IME_ACTION_DONE, new SalaryInputListener(this));
             }
         }
     }

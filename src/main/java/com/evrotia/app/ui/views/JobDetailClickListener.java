@@ -21,7 +21,7 @@ class JobDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The company name is taken from the text view when the click happens.
-        JobDetailActivity_.jobDetailIntentBuilder(layout.getContext()).withEditMode(false)
+        JobDetailActivity_.jobDetailIntentBuilder(layout.getContext())
                 .withCompanyName(layout.companyNameText.getText().toString()).withJobId(jobId).start();
     }
 }

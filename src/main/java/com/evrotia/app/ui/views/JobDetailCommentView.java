@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.db.TopicComment;
+import com.evrotia.app.db.Comment;
 
 public class JobDetailCommentView extends TopicReplyView {
 
@@ -14,7 +14,7 @@ public class JobDetailCommentView extends TopicReplyView {
 	}
 
 	@Override
-	public void bind(TopicComment comment, boolean showReplyCounter, boolean anonymous) {
+	public void bind(Comment comment, boolean showReplyCounter, boolean anonymous) {
 		super.bind(comment, showReplyCounter, anonymous);
 
 		View view = findViewById(R.id.moreTopic);

@@ -50,8 +50,8 @@ public class JobListFragment extends BaseListFragment {
 
         if (obj instanceof JobPosting) {
             JobPosting posting = (JobPosting) obj;
-            JobDetailActivity_.jobDetailIntentBuilder(getActivity()).companyName(posting.getCompanyName())
-                    .fromSearch(false).jobId(posting.getId()).start();
+            JobDetailActivity_.jobDetailIntentBuilder(getActivity()).withCompanyName(posting.getCompanyName())
+                    .withJobId(posting.getId()).start();
         }
     }
 }

@@ -63,7 +63,7 @@ class JobListHandler extends PagedLoader {
         String location = fragment.locationButton.getText().toString();
 
         // The query depends on the current topic, the location button's label and lastVersion.
-        return ApiUrls.titleUrl(fragment.currentTopicId, location, fragment.lastVersion, page);
+        return ApiUrls.recommendRecruitmentUrl(fragment.currentTopicId, location, fragment.lastVersion, page);
     }
 
 }

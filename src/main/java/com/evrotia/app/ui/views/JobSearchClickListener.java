@@ -30,9 +30,8 @@ class JobSearchClickListener implements View.OnClickListener {
         // The source is always tagged "recruitment". The title name is read from the text view at
         // click time.
         JobSearchActivity_.intentBuilder(layout.getContext())
-                .withCategory(category)
                 .withTitleId(titleId)
                 .withTitleName(layout.titleNameText.getText().toString())
-                .withSource("recruitment").start();
+                .withFrom("recruitment").start();
     }
 }

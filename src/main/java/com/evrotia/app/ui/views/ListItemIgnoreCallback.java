@@ -31,13 +31,13 @@ class ListItemIgnoreCallback implements ErrorListener {
         if (result.optBoolean("ignored")) {
             itemView.ignoreText.setText("已忽略");
             itemView.recruitment.ignored = true;
-            BaoApplication.getInstance().profile.setRecruitmentCount(
-                    BaoApplication.getInstance().profile.recruitmentCount - 1);
+            BaoApplication.getComponent().profile.setUnreadCount(
+                    BaoApplication.getComponent().profile.unreadCount - 1);
         } else {
             itemView.ignoreText.setText("忽略");
             itemView.recruitment.ignored = false;
-            BaoApplication.getInstance().profile.setRecruitmentCount(
-                    BaoApplication.getInstance().profile.recruitmentCount + 1);
+            BaoApplication.getComponent().profile.setUnreadCount(
+                    BaoApplication.getComponent().profile.unreadCount + 1);
         }
     }
 }

@@ -43,26 +43,26 @@ public final class LoadingView_
     }
 
     /**
-     * The static callSuper* helpers let posted tasks run the base behaviour without re-entering
+     * The static access$ helpers let posted tasks run the base behaviour without re-entering
      * the thread-switching overrides.
      */
-    static void callSuperHideInternal(LoadingView_ view, boolean force) {
+    static void access$2900(LoadingView_ view, boolean force) {
         view.superHideInternal(force);
     }
 
-    static void callSuperShow(LoadingView_ view) {
+    static void access$3000(LoadingView_ view) {
         view.superShow();
     }
 
-    static void callSuperRemoveCondition(LoadingView_ view, VisibilityCondition condition) {
+    static void access$3100(LoadingView_ view, VisibilityCondition condition) {
         view.superRemoveCondition(condition);
     }
 
-    static void callSuperRefreshVisibility(LoadingView_ view) {
+    static void access$3400(LoadingView_ view) {
         view.superRefreshVisibility();
     }
 
-    static void callSuperAddCondition(LoadingView_ view, VisibilityCondition condition) {
+    static void access$3500(LoadingView_ view, VisibilityCondition condition) {
         view.superAddCondition(condition);
     }
 

@@ -37,7 +37,7 @@ class LocationCallback implements ItemCallback {
         } else {
             url = ApiUrls.recommendRecruitmentBySalaryUrl(categoryId, keyword);
         }
-        AjaxLoader.post(parent.getContext(), target, null,
+        AjaxLoader.get(parent.getContext(), target, null,
                 url, new ResponseCallback(this));
     }
     

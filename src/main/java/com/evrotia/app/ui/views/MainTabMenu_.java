@@ -39,11 +39,11 @@ public final class MainTabMenu_ extends SlidingPanel implements HasViews, OnView
 		injectViews();
 	}
 
-	static void callSuperHidePanel(MainTabMenu_ menu) {
+	static void access$2700(MainTabMenu_ menu) {
 		menu.superHidePanel();
 	}
 
-	static void callSuperAnimateContentShow(MainTabMenu_ menu) {
+	static void access$2800(MainTabMenu_ menu) {
 		menu.superAnimateContentShow();
 	}
 

@@ -29,7 +29,7 @@ class RecruitmentListAdapter extends JsonItemAdapter {
     LayoutInflater inflater;
     
     @Override
-    protected LinearLayout.LayoutParams createItemLayoutParams(int index) {
+    protected LinearLayout.LayoutParams createLayoutParams(int index) {
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
     }
@@ -59,7 +59,7 @@ class RecruitmentListAdapter extends JsonItemAdapter {
     
     protected View createItemView(int index, JSONObject data) {
         // attachToRoot is false because the adapter adds the row itself, with the params from
-        // createItemLayoutParams.
+        // createLayoutParams.
         RecruitmentListItemView view = (RecruitmentListItemView)inflater.inflate(
                 R.layout.recruitment_list_item, parent.container, false);
         final JobDetails job = JobDetails.fromJson(data);

@@ -41,10 +41,10 @@ public class RecruitmentListHeaderView extends FrameLayout {
         button.setOnClickListener(new SalaryModeClickListener(this));
         firstLoader = new SalaryCountCallback(this);
         secondLoader = new SalaryModeCallback(this);
-        JobFunction function = BaoApplication.getComponent().userProfile.function;
-        int salary = BaoApplication.getComponent().userProfile.salary;
+        JobFunction function = BaoApplication.getComponent().profile.function;
+        int salary = BaoApplication.getComponent().profile.salary;
         // The first load starts from the constructor using the stored profile, so BaoApplication's
-        // component and userProfile must exist before this header is built.
+        // component and profile must exist before this header is built.
         firstLoader.onEvent(new FunctionSalary(function, salary));
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.job.JobDetails;
-import com.evrotia.app.net.RequestClient;
-import com.evrotia.app.net.ResponseParser;
-import com.evrotia.app.net.Urls;
+import com.evrotia.app.net.AjaxLoader;
+import com.evrotia.app.net.ApiUrls;
+import com.evrotia.app.net.JsonResponseHandler;
 
 /**
  * One row of the recruitment list. The ignore button sends an ignore request for whichever
@@ -62,7 +62,7 @@ public class RecruitmentListItemView extends RelativeLayout implements View.OnCl
         this.recruitment = recruitment;
         titleNameText.setText(recruitment.titleName);
         companyNameText.setText(recruitment.companyName);
-        ignoreText.setText(recruitment.extraFlag ? "已忽略" : "忽略");
+        ignoreText.setText(recruitment.ignored ? "已忽略" : "忽略");
         // The colour is reset on every bind because a reused row may still carry the above or
         // below colour from its previous item.
         salaryRangeText.setTextColor(getResources().getColor(R.color.salary_text));
@@ -111,9 +111,9 @@ public class RecruitmentListItemView extends RelativeLayout implements View.OnCl
     @Override
     public void onClick(View view) {
         // The response goes to ListItemIgnoreCallback, which receives this row.
-        RequestClient.builder(getContext())
-                .requestFromActivity(getContext(),
-                        Urls.ignoreRecruitmentUrl(recruitment.id), new ResponseParser(),
+        AjaxLoader.builder(getContext())
+                .createLoader(getContext(),
+                        ApiUrls.ignoreRecruitmentUrl(recruitment.id), new JsonResponseHandler(),
                         new ListItemIgnoreCallback(this));
     }
 }

@@ -59,8 +59,8 @@ class RecruitmentRowRenderer extends JsonItemAdapter {
 						owner.resultsContainer, false);
 		// Only DIFF layout mode compares against the saved salary value; any other mode uses
 		// reference 0.
-		if (LayoutMode.getLayoutMode(owner.getContext()) == LayoutMode.DIFF) {
-			view.referenceSalary = BaoApplication.getComponent().preferences.salaryValue;
+		if (LayoutMode.current(owner.getContext()) == LayoutMode.DIFF) {
+			view.referenceSalary = BaoApplication.getComponent().profile.salary;
 		} else {
 			view.referenceSalary = 0;
 		}

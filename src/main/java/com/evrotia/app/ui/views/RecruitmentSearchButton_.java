@@ -82,4 +82,13 @@ public final class RecruitmentSearchButton_ extends SearchIndicatorView implemen
         super.onFinishInflate();
     }
 
+    // Lets the posted runnable reach the superclass implementation.
+    static void access$2800(RecruitmentSearchButton_ button, int count) {
+        button.superShowCount(count);
+    }
+
+    private void superShowCount(int count) {
+        super.showCount(count);
+    }
+
 }

@@ -63,7 +63,7 @@ public class ReloadFrameLayout extends FrameLayout {
     public void show() {
         // Marks the shared profile's content as not loaded before the reload view appears.
         BaoApplication.getComponent()
-                .currentLocalProfile.contentLoaded = false;
+                .profile.loaded = false;
         setVisibility(VISIBLE);
     }
 }

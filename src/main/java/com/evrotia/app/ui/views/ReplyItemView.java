@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.db.Comment;
-import com.evrotia.app.job.Reply;
+import com.evrotia.app.topics.TopicReplyAvatar;
 import com.evrotia.app.ui.action.AvatarHelper;
 import com.evrotia.app.ui.action.ItemLikeButton;
 import com.evrotia.app.utils.DateFormatUtils;
@@ -40,7 +40,7 @@ public class ReplyItemView extends RelativeLayout {
         super(context);
     }
 
-    public void bind(Comment topic, Reply reply, long time) {
+    public void bind(Comment topic, com.evrotia.app.job.Comment reply, long time) {
         // Type 3 topics highlight only the first match with a coloured currency sign. For "pay
         // 12000" it becomes "pay  <font ...><small>￥</small>12000</font> ".
         if (topic != null && topic.getType() == 3) {
@@ -67,8 +67,8 @@ public class ReplyItemView extends RelativeLayout {
 
             // The icon and level colour are derived from the reply count.
             int level = reply.getReplyCount();
-            TopicLevelIcons.setIcon(iconView, level);
-            levelColor = TopicLevelIcons.getColor(level);
+            TopicReplyAvatar.setAvatar(iconView, level);
+            levelColor = TopicReplyAvatar.codeToColor(level);
 
             if (grayColor < 0) {
                 grayColor = getResources().getColor(R.color.gray_dark);

@@ -2,14 +2,14 @@ package com.evrotia.app.ui.views;
 
 import android.view.View;
 
-import com.evrotia.app.net.ResponseListener;
+import com.evrotia.app.net.ErrorListener;
 
 import org.json.JSONObject;
 
 /**
  * Shows or hides the recruitment view depending on the outcome of the request.
  */
-class ResponseCallback implements ResponseListener {
+class ResponseCallback implements ErrorListener {
     final LocationCallback callback;
     ResponseCallback(LocationCallback callback) {
         this.callback = callback;
@@ -21,10 +21,10 @@ class ResponseCallback implements ResponseListener {
     }
     @Override
     public void onSuccess(JSONObject response) {
-        // Rows are appended, not replaced. A missing "result" array is passed on as null.
-        callback.parent.controller.addItems(callback.parent.container,
+        // The rows replace what the container held. A missing "result" array leaves it empty.
+        callback.parent.controller.fillViews(callback.parent.container,
                 response.optJSONArray("result"));
-        // Visibility counts every child in the container, including rows added earlier.
+        // Visibility counts every child in the container.
         callback.parent.setVisibility(callback.parent
                 .container.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }

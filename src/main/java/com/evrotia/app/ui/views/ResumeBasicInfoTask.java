@@ -40,9 +40,9 @@ class ResumeBasicInfoTask extends AcceptCallback {
 
         MyBasicInfoActivity_
                 .intentBuilder(owner.owner.getContext())
-                .jobId(owner.owner.jobId)
-                .applyAfterSave(true)
-                .info(info)
-                .startForResult(10013);
+                .setResumeId(owner.owner.jobId)
+                .fromRecruitmentDetail(true)
+                .setBasicInfo(info)
+                .l(10013);
     }
 }

@@ -1,8 +1,8 @@
 package com.evrotia.app.ui.views;
 
-import static com.evrotia.app.utils.InputValidator.checkDateRange;
-import static com.evrotia.app.utils.InputValidator.checkHanCharCount;
-import static com.evrotia.app.utils.InputValidator.checkNotEmpty;
+import static com.evrotia.app.utils.TextValidator.checkDateRange;
+import static com.evrotia.app.utils.TextValidator.checkHanCharCount;
+import static com.evrotia.app.utils.TextValidator.checkNotEmpty;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -134,7 +134,7 @@ public class ResumeEntryView extends FrameLayout {
         JsonResponseHandler params = new JsonResponseHandler();
         params.put("id", editedEntry.getOwnerId());
 
-        AjaxLoader.get(getContext()).post(getContext(), ApiUrls.deleteResumeExprUrl(), params,
+        AjaxLoader.builder(getContext()).createLoader(getContext(), ApiUrls.deleteResumeExprUrl(), params,
                 new DeleteRequestCallback(this, callback));
     }
 
@@ -168,7 +168,7 @@ public class ResumeEntryView extends FrameLayout {
         params.put("end_date", editedEntry.getEndDate().toString().trim());
         params.put("responsibility", editedEntry.getResponsibility().toString().trim());
 
-        AjaxLoader.get(getContext()).post(getContext(), ApiUrls.resumeExprUrl(),
+        AjaxLoader.builder(getContext()).createLoader(getContext(), ApiUrls.resumeExprUrl(),
                 params, new SaveRequestCallback(this, callback));
     }
 }

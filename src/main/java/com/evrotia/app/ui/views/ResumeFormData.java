@@ -11,6 +11,6 @@ public class ResumeFormData implements Serializable {
     public String title;
     public String companyId;
     public String jobId;
-    public int level;
+    public int unusedField;
     public int expr;
 }

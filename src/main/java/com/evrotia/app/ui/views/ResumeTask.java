@@ -18,7 +18,7 @@ class ResumeTask extends AcceptCallback {
     protected void onAccept() {
         MyResumeActivity_
                 .newIntentBuilder(owner.owner.getContext())
-                .jobId(owner.owner.jobId)
-                .startForResult(10013);
+                .setRecruitmentId(owner.owner.jobId)
+                .l(10013);
     }
 }

@@ -19,7 +19,7 @@ class SalaryCountCallback implements EventListener {
         // A positive salary restores the saved mode and label. Otherwise the mode is forced to
         // MAX_SALARY and the button text is left as it was.
         if (salary.salary > 0) {
-            header.listMode = LayoutMode.loadMode(header.getContext());
+            header.listMode = LayoutMode.current(header.getContext());
             header.button.setText(header.listMode.toString());
         } else {
             header.listMode = LayoutMode.MAX_SALARY;

@@ -20,7 +20,7 @@ class SalaryModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (BaoApplication.getInstance().profile.salary > 100) {
+        if (BaoApplication.getComponent().profile.salary > 100) {
             // 正常切换模式
             int index = (header.listMode.getIndex() + 1) % 2;
             header.listMode = LayoutMode.fromIndex(index);

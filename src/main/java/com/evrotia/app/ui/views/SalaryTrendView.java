@@ -24,7 +24,7 @@ public class SalaryTrendView extends RelativeLayout
 
 	public void bindTrend(JSONArray array)
 	{
-		UserState userState = BaoApplication.getComponent().userState;
+		UserState userState = BaoApplication.getComponent().profile;
 
 		// With no function, or a salary of zero or less, only functionView is shown, and the
 		// chart, tips and empty views are hidden.

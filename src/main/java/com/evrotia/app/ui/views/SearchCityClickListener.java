@@ -18,7 +18,7 @@ class SearchCityClickListener implements View.OnClickListener {
         // Opens city selection pre-filled with the currently selected city, then applies the
         // bottom slide-in transition to the hosting activity.
         SearchSelectCityActivity_.createIntentBuilder(fragment.getActivity())
-                .city(BaoApplication.getComponent().getSelectedCity())
+                .setCurrentCity(BaoApplication.getComponent().getCity())
                 .start();
         ActivityTransitions.bottomSlideIn(fragment.getActivity());
     }

@@ -14,6 +14,6 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the search screen with an empty keyword, i.e. no preset query.
-        SearchActivity_.createIntentBuilder(fragment.getActivity()).keyword("").start();
+        SearchActivity_.createIntentBuilder(fragment.getActivity()).setSearchKey("").start();
     }
 }

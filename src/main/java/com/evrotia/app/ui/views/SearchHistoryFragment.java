@@ -27,7 +27,7 @@ public class SearchHistoryFragment extends BaseFragment {
     public static void saveHistory(String sid, String text, String textType) {
         if (!TextUtils.isEmpty(text)) {
             SearchHistoryDao searchHistoryDao = DaoProvider.getSearchHistoryDao();
-            List<SearchHistory> list = searchHistoryDao.queryBuilder().where(SearchHistoryDao.Properties.Text.eq(text)).list();
+            List<SearchHistory> list = searchHistoryDao.queryBuilder().where(SearchHistoryDao.Properties.Keyword.eq(text)).list();
             for (SearchHistory history : list) {
                 searchHistoryDao.delete(history);
             }
@@ -67,7 +67,7 @@ public class SearchHistoryFragment extends BaseFragment {
      * addFooterView after setAdapter.
      */
     void initViews() {
-        footer = InflatedClearButton.create(getActivity());
+        footer = (ClearButton) ClearButton.create(getActivity());
         footer.setOnClickListener(new ClearHistoryClickListener(this));
         listView.addFooterView(footer);
         listView.setOnItemClickListener(new SearchResultClickListener(this));

@@ -30,9 +30,9 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         // "职位" is the type ItemClickListener saves in job mode; any other type, including "公司",
         // opens the company page.
         if ("职位".equals(item.getTextType())) {
-            JobSearchActivity_.intentBuilder(fragment.getActivity()).keywordId(item.getSid()).keyword(item.getText()).from("search").start();
+            JobSearchActivity_.intentBuilder(fragment.getActivity()).withTitleId(item.getSid()).withTitleName(item.getText()).withFrom("search").start();
         } else {
-            CompanyActivity_.newIntentBuilder(fragment.getActivity()).companyId(item.getSid()).companyName(item.getText()).fromPush(false).start();
+            CompanyActivity_.newIntentBuilder(fragment.getActivity()).withCompanyId(item.getSid()).withCompanyName(item.getText()).start();
         }
     }
 }

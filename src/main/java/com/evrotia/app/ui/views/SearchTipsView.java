@@ -27,8 +27,8 @@ public class SearchTipsView extends FrameLayout {
      */
     void openQuestionActivity() {
         QuestionActivity_.intentFor(getContext())
-                .searchCompanyName(searchCompanyName)
-                .titleName(titleName)
+                .setCompanyName(searchCompanyName)
+                .setTitleName(titleName)
                 .start();
     }
 

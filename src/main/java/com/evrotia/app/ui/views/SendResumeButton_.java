@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SendResumeButton_ extends SendResumeButton
+public final class SendResumeButton_ extends ApplyView
     implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
@@ -51,7 +51,7 @@ public final class SendResumeButton_ extends SendResumeButton
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onSendResumeClick();
+                    onApplyClick();
                 }
 
             }

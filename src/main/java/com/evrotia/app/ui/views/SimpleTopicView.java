@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.db.Topic;
-import com.evrotia.app.net.UrlHelper;
+import com.evrotia.app.db.Comment;
+import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.ui.action.AvatarHelper;
 import com.evrotia.app.utils.DateFormatUtils;
 import com.evrotia.app.utils.HtmlFormatUtil;
@@ -57,7 +57,7 @@ public class SimpleTopicView extends LinearLayout {
     /**
      * The header children are optional in a layout, so each one is null-checked before use.
      */
-    private void bindHeader(Topic record) {
+    private void bindHeader(Comment record) {
         if (icon != null) {
             AvatarHelper.setAvatar(icon, record);
         }
@@ -100,7 +100,7 @@ public class SimpleTopicView extends LinearLayout {
         }
     }
 
-    private void bindContent(Topic record) {
+    private void bindContent(Comment record) {
         String thumbUrl = record.getPicThumbUrl();
         if (TextUtils.isEmpty(thumbUrl)) {
             // With no thumbnail, the text gets a minimum height to keep the row size. With one,
@@ -115,18 +115,18 @@ public class SimpleTopicView extends LinearLayout {
             thumb.setVisibility(View.VISIBLE);
 
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                            .bg(200).W(true)
-                            .be(R.drawable.topic_pic_fallback)
-                            .bf(R.drawable.topic_pic_fallback)
+                            .delayBeforeLoading(200).cacheInMemory(true)
+                            .showImageForEmptyUri(R.drawable.topic_pic_fallback)
+                            .showImageOnFail(R.drawable.topic_pic_fallback)
                             .build();
 
-            ImageLoader.getInstance().displayImage(UrlHelper.resolveUrl(thumbUrl), thumb, options,
+            ImageLoader.getInstance().displayImage(ApiUrls.resolveUrl(thumbUrl), thumb, options,
                     new TopicImageListener(this, record));
         }
 
     }
 
-    public void bind(Topic record, boolean isHot) {
+    public void bind(Comment record, boolean isHot) {
         bindContent(record);
         bindHeader(record);
 

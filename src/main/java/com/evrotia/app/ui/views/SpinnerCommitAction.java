@@ -17,7 +17,7 @@ class SpinnerCommitAction extends AcceptCallback {
         spinner.setValue(spinner.optionPicker.getValue());
         ViewUtils2.focusNext(spinner);
         if (spinner.acceptListener != null) {
-            spinner.acceptListener.onAccept();
+            spinner.acceptListener.onFinish();
         }
     }
 }

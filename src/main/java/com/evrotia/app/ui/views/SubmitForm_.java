@@ -16,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SubmitForm_ extends SubmitForm
+public final class SubmitForm_ extends JobApplyFormView
     implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
@@ -43,8 +43,8 @@ public final class SubmitForm_ extends SubmitForm
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getContext().getResources();
-        badHintColor = resources_.getColor(R.color.editor_bad_hint);
-        goodHintColor = resources_.getColor(R.color.gray);
+        hintColor = resources_.getColor(R.color.editor_bad_hint);
+        hintColorAlt = resources_.getColor(R.color.gray);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -73,7 +73,7 @@ public final class SubmitForm_ extends SubmitForm
                     // calls made from code.
                     @Override
                     public void afterTextChanged(Editable s) {
-                        onCompanyTextChanged(s);
+                        resetCompanyHint();
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public final class SubmitForm_ extends SubmitForm
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        onJobTextChanged(s);
+                        resetJobHint();
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public final class SubmitForm_ extends SubmitForm
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        onSalaryTextChanged(s);
+                        resetSalaryHint();
                     }
 
                     @Override

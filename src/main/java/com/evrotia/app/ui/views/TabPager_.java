@@ -42,18 +42,17 @@ public final class TabPager_ extends TopicTabView
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getContext().getResources();
-        grayTextColor = resources_.getColor(R.color.gray);
-        textTabInactiveColor = resources_.getColor(R.color.view_pager_button_active_text);
+        unselectedColor = resources_.getColor(R.color.gray);
+        selectedColor = resources_.getColor(R.color.view_pager_button_active_text);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
-        // secondTab goes to textTab and firstTab goes to imageTab.
-        textTab = (hasViews.findViewById(R.id.secondTab));
-        mIndicator = ((UnderlinePageIndicator) hasViews.findViewById(R.id.indicator));
-        imageTab = (hasViews.findViewById(R.id.firstTab));
+        viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
+        secondTab = (hasViews.findViewById(R.id.secondTab));
+        indicator = ((UnderlinePageIndicator) hasViews.findViewById(R.id.indicator));
+        firstTab = (hasViews.findViewById(R.id.firstTab));
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class TitleBar_ extends TitleBarView
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onBackButtonClicked();
+                    closeActivity();
                 }
 
             }
@@ -70,7 +70,7 @@ public final class TitleBar_ extends TitleBarView
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onTitleClicked();
+                    onScrollTop();
                 }
 
             }

@@ -19,7 +19,7 @@ class TopicDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the detail screen for this comment, using the comment view's context to launch it.
         TopicDetailActivity_.createIntent(commentView.getContext())
-                .topic(topic)
+                .setTopic(topic)
                 .start();
 
     }

@@ -56,7 +56,7 @@ public class TransitionLoadingView extends RelativeLayout
 				spinAnimation.setInterpolator(getContext(), android.R.interpolator.linear);
 			}
 
-			showAnimation.setAnimationListener(new ShowAnimationListener(this));
+			showAnimation.setAnimationListener(new SpinAnimationListener(this));
 
 			hideAnimation.setAnimationListener(new VisibilityAnimationListener(this));
 		}

@@ -293,10 +293,10 @@ public class TrendChartView extends View {
      */
     public void setData(JSONArray rawData, TextView markerView, View emptyView) {
         JobFunction jobFunction = BaoApplication.getComponent()
-                .currentLocalProfile.jobFunction;
+                .profile.function;
         title = (jobFunction == null) ? "" : (jobFunction.getName() + "行情");
         mySalary = BaoApplication.getComponent()
-                .currentLocalProfile.salary;
+                .profile.salary;
 
         // Null or empty input shows a fixed five-point demo with hasData false, which hides the
         // values, the base line and the marker.
@@ -354,7 +354,7 @@ public class TrendChartView extends View {
         // 如果有数据，则显示标记
         if (hasData) {
             markerView.setText("我：￥" + BaoApplication.getComponent()
-                    .currentLocalProfile.salary);
+                    .profile.salary);
             markerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {

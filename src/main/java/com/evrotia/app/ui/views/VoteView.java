@@ -66,7 +66,7 @@ public class VoteView extends LinearLayout
 		JsonResponseHandler parameters = new JsonResponseHandler();
 		parameters.put("option", option);
 
-		AjaxLoader.builder(getContext()).post(getContext(), ApiUrls.voteUrl(pollId), parameters,
+		AjaxLoader.builder(getContext()).createLoader(getContext(), ApiUrls.voteUrl(pollId), parameters,
 				new VoteRequestCallback(this, option));
 	}
 

@@ -45,7 +45,7 @@ public final class WelcomeLikedView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        digitsLayout = (LinearLayout) hasViews.findViewById(R.id.vDigits);
+        vDigits = (LinearLayout) hasViews.findViewById(R.id.vDigits);
         afterViews();
     }
 

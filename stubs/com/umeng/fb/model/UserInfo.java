@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Umeng feedback SDK's UserInfo (no registry serves the SDK): holds the user's
+ * contact entries.
+ */
+package com.umeng.fb.model;
+
+import java.util.Map;
+
+public class UserInfo {
+
+    private Map<String, String> contact;
+
+    public Map<String, String> getContact() {
+        return contact;
+    }
+
+    public void setContact(Map<String, String> contact) {
+        this.contact = contact;
+    }
+}
