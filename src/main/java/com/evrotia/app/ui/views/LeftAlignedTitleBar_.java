@@ -81,7 +81,7 @@ public final class LeftAlignedTitleBar_
         super.onFinishInflate();
     }
 
-    private void superApplyTitleStyle() {
+    void superApplyTitleStyle() {
         super.applyTitleStyle();
     }
 

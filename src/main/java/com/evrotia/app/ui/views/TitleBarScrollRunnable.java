@@ -1,8 +1,7 @@
 package com.evrotia.app.ui.views;
 
 /**
- * When run, hides the title. It stays INVISIBLE, keeping its space, until applyTitleStyle shows
- * it.
+ * When run, applies the superclass title style, which sizes the title and shows it.
  */
 class TitleBarScrollRunnable implements Runnable {
 
@@ -14,6 +13,6 @@ class TitleBarScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.hideTitle();
+		owner.superApplyTitleStyle();
 	}
 }
