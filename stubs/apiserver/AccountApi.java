@@ -13,6 +13,9 @@
  *  - GET /api/4/user/progress/recent (activities/ProgressListActivity: "list" of lines);
  *  - POST /api/4/share/done?type=<agent> (type, id: share/ShareHelper.reportShareTarget): the
  *    share reward, data.json tickets.share query tickets once per target.
+ * Per-user records: read here, the store lists "company_subscriptions", "job_likes" (LookupApi),
+ * "contributions" (SalaryApi) and Mine.applications (the apply endpoint); kept here, the store
+ * list "share_rewards". Each record names its user in "user".
  */
 package apiserver;
 
@@ -60,8 +63,8 @@ final class AccountApi {
 
     /**
      * Name 4-13 characters, not all digits, no wide characters; password 6-16 characters (the
-     * app's rules; a refused form answers "errMessage"). A guest's tickets, job function and
-     * favourites move to the new account, with the register award on top ("award").
+     * app's rules; a refused form answers "errMessage"). A guest's tickets, job function,
+     * favourites and contributions move to the new account, with the register award on top ("award").
      */
     static Response register(Request req) {
         String name = req.form.get("username");
@@ -89,9 +92,18 @@ final class AccountApi {
             account.industryId = guest.industryId;
             account.city = guest.city;
             account.submitted = guest.submitted;
+            account.unlimited = guest.unlimited;
             account.readOpenings.addAll(guest.readOpenings);
             account.ignoredOpenings.addAll(guest.ignoredOpenings);
-            Mine.of(account).mergeFrom(Mine.of(guest));
+            Mine.of(guest).applications.forEach(Mine.of(account).applications::putIfAbsent);
+            for (String list : new String[] {"company_subscriptions", "job_likes", "contributions",
+                    "salaries", "questions", "share_rewards"}) {
+                for (Map<String, Object> m : req.store.list(list)) {
+                    if (guest.id.equals(Store.str(m, "user"))) {
+                        m.put("user", account.id);
+                    }
+                }
+            }
         }
         Response r = session(req, account, req.store.login(account, req.token));
         if (award > 0) {
@@ -196,15 +208,17 @@ final class AccountApi {
 
     // ---- lists of the user centre ----
 
-    /** The openings the user applied to, newest first: {list: [opening item + apply_time], next}. */
+    /**
+     * The openings the user applied to (Mine.applications, kept by the apply endpoint POST
+     * /api/4/resume/recruitment/{id}), latest first: {list: [opening item + apply_time], next}.
+     */
     static Response applications(Request req) {
         List<Map<String, Object>> items = new ArrayList<>();
-        Mine mine = Mine.of(req.user);
-        for (Map.Entry<String, String> e : mine.applications.entrySet()) {
-            Map<String, Object> o = req.store.find("openings", e.getKey());
+        for (Map.Entry<String, String> a : Mine.of(req.user).applications.entrySet()) {
+            Map<String, Object> o = req.store.find("openings", a.getKey());
             if (o != null) {
                 Map<String, Object> item = req.store.openingItem(o, req.user);
-                item.put("apply_time", e.getValue());
+                item.put("apply_time", a.getValue());
                 items.add(0, item);
             }
         }
@@ -239,12 +253,16 @@ final class AccountApi {
         return Response.ok(Json.map("id", id, "ignored", ignored));
     }
 
-    /** Subscribed companies, latest first: {items: [{id, name}], next}. */
+    /**
+     * Subscribed companies (store list "company_subscriptions" {user, company}, kept by POST
+     * /api/7/company/{id}/subscribe), latest first: {items: [{id, name}], next}.
+     */
     static Response subscribed(Request req) {
         List<Map<String, Object>> items = new ArrayList<>();
-        for (String id : Mine.of(req.user).subscribedCompanies) {
+        for (Map<String, Object> m : req.store.list("company_subscriptions")) {
+            String id = Store.str(m, "company");
             String name = req.store.name("companies", id);
-            if (name != null) {
+            if (req.user.id.equals(Store.str(m, "user")) && name != null) {
                 items.add(0, Json.map("id", id, "name", name));
             }
         }
@@ -252,59 +270,52 @@ final class AccountApi {
     }
 
     /**
-     * Liked jobs, latest first: {jobs: [{id, title_name, company_name, salary_avg, payroll}],
-     * next}; the average over the salary records of the title at the company.
+     * Liked jobs (store list "job_likes" {user, job: "<company id>-<title id>"}, kept by POST
+     * /api/4/job/{id}/like), latest first: {jobs: [{id, title_name, company_name, salary_avg,
+     * payroll}], next}; the average over the salary records of the title at the company.
      */
     static Response jobList(Request req) {
         Store s = req.store;
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map.Entry<String, Map<String, Object>> e : Mine.of(req.user).likedJobs.entrySet()) {
-            String company = Store.str(e.getValue(), "company");
-            String title = Store.str(e.getValue(), "title");
+        for (Map<String, Object> m : s.list("job_likes")) {
+            String[] ct = LookupApi.parseJob(Store.str(m, "job"));
+            if (!req.user.id.equals(Store.str(m, "user")) || ct == null) {
+                continue;
+            }
             long sum = 0;
             int n = 0;
             boolean payroll = false;
             for (Map<String, Object> r : EvaluationApi.records(s)) {
-                if (company.equals(Store.str(r, "company")) && title.equals(Store.str(r, "title"))) {
+                if (ct[0].equals(Store.str(r, "company")) && ct[1].equals(Store.str(r, "title"))) {
                     sum += Store.num(r, "salary", 0);
                     n++;
                     payroll |= Store.flag(r, "payroll");
                 }
             }
-            items.add(0, Json.map("id", e.getKey(), "title_name", s.name("titles", title),
-                    "company_name", s.name("companies", company),
+            items.add(0, Json.map("id", Store.str(m, "job"), "title_name", s.name("titles", ct[1]),
+                    "company_name", s.name("companies", ct[0]),
                     "salary_avg", n == 0 ? 0 : Math.round((double) sum / n), "payroll", payroll));
         }
         return Response.ok(page(items, req, "jobs"));
     }
 
     /**
-     * {list: [line]}: the user's contributed salary records, newest first, each with its review
-     * state.
+     * {list: [line]}: the user's contributions (store list "contributions", kept by POST
+     * /api/4/salary), newest first, each with its review state.
      */
     static Response progress(Request req) {
         Store s = req.store;
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> r : EvaluationApi.records(s)) {
-            if (req.user.id.equals(Store.str(r, "user"))) {
-                mine.add(0, r);
+        List<Object> lines = new ArrayList<>();
+        for (Map<String, Object> c : s.list("contributions")) {
+            if (req.user.id.equals(Store.str(c, "user"))) {
+                lines.add(0, Store.str(c, "date") + " 提交" + s.name("companies", Store.str(c, "company"))
+                        + s.name("titles", Store.str(c, "title"))
+                        + (Store.flag(c, "payroll") ? "的工资单" : "的工资" + Store.num(c, "salary", 0) + "元")
+                        + "：" + ("accepted".equals(Store.str(c, "status")) ? "审核通过"
+                                : "rejected".equals(Store.str(c, "status")) ? "未通过审核" : "审核中"));
             }
         }
-        List<Object> lines = new ArrayList<>();
-        for (Map<String, Object> r : mine) {
-            lines.add(Store.str(r, "date") + " 提交 " + s.name("companies", Store.str(r, "company"))
-                    + " " + s.name("titles", Store.str(r, "title")) + " 月薪"
-                    + Store.num(r, "salary", 0) + "元：" + reviewText(r));
-        }
         return Response.ok(Json.map("list", lines));
-    }
-
-    private static String reviewText(Map<String, Object> r) {
-        String state = Store.str(r, "status");
-        if ("rejected".equals(state)) {
-            return "未通过审核";
-        }
-        return "approved".equals(state) ? "审核通过" : "审核中（约需1天）";
     }
 
     // ---- share reward ----
@@ -324,19 +335,36 @@ final class AccountApi {
         String target;
         if (type == null || type.isEmpty()) {
             target = "app:" + LocalDate.now();
-        } else if (("company".equals(type) && req.store.find("companies", id) == null)
-                || ("verification".equals(type) && QuestionApi.find(req.store, id) == null)
-                || id == null || id.isEmpty()) {
+        } else if (!knownTarget(req.store, type, id == null ? "" : id)) {
             return Response.error(400, "unknown share target");
         } else {
             target = type + ":" + id;
         }
-        boolean first = Mine.of(req.user).rewardedShares.add(target);
+        boolean first = true;
+        for (Map<String, Object> m : req.store.list("share_rewards")) {
+            first &= !(req.user.id.equals(Store.str(m, "user")) && target.equals(Store.str(m, "target")));
+        }
         int n = Store.num(req.store.section("tickets"), "share", 0);
         if (first) {
+            req.store.list("share_rewards").add(Json.map("user", req.user.id, "target", target,
+                    "agent", agent, "date", LocalDate.now().toString()));
             req.grantTickets(n, n > 0 && !req.user.unlimited ? "分享成功，查询次数 +" + n : null);
         }
         return Response.ok(Json.map("rewarded", first && n > 0, "agent", agent));
+    }
+
+    private static boolean knownTarget(Store s, String type, String id) {
+        switch (type) {
+            case "company":
+                return s.find("companies", id) != null;
+            case "verification":
+                return QuestionApi.find(s, id) != null;
+            case "job":
+                String[] ct = LookupApi.parseJob(id);
+                return ct != null && s.find("companies", ct[0]) != null && s.find("titles", ct[1]) != null;
+            default:
+                return false;
+        }
     }
 
     // ---- helpers ----

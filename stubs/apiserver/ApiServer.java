@@ -109,6 +109,16 @@ public final class ApiServer {
         RecruitmentApi.register(this);
         AppApi.register(this);
         AssetsApi.register(this);
+        LookupApi.register(this);
+        SalaryApi.register(this);
+        // Before OpeningApi, whose /api/4/recruitment/{id} would take /api/4/recruitment/recommend.
+        EvaluationApi.register(this);
+        AccountApi.register(this);
+        QuestionApi.register(this);
+        WebappApi.register(this);
+        OpeningApi.register(this);
+        ResumeApi.register(this);
+        TopicApi.register(this);
     }
 
     public Store store() {

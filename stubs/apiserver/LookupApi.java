@@ -28,12 +28,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 
 final class LookupApi {
 
@@ -307,10 +305,7 @@ final class LookupApi {
         for (Agg a : byCompany) {
             items.add(jobItem(req, a, a.key, id, true));
         }
-        Agg all = new Agg(id);
-        for (Map<String, Object> r : recs) {
-            all.add(r, LocalDate.now());
-        }
+        Agg all = group(s, recs, "title").getOrDefault(id, new Agg(id));
         Map<String, Object> out = page("list", items, req.intParam("page", 1), 0);
         out.put("token", id);
         out.put("title", Json.map("sid", id, "name", Store.str(title, "name")));
@@ -388,7 +383,7 @@ final class LookupApi {
             }
         }
         if (comment != null) {
-            out.put("comment", new LinkedHashMap<>(comment));
+            out.put("comment", topicJson(s, comment));
         }
         return Response.ok(out);
     }
@@ -514,8 +509,10 @@ final class LookupApi {
             }
             int avg = recs.isEmpty() ? 0 : group(s, recs, "title").values().iterator().next().avg();
             List<Object> better = new ArrayList<>();
-            for (Map<String, Object> o : s.recommendedOpenings(req.user, null, fn, avg + 1)) {
-                better.add(s.openingItem(o, req.user));
+            if (fn != null) {
+                for (Map<String, Object> o : s.recommendedOpenings(req.user, null, fn, avg + 1)) {
+                    better.add(s.openingItem(o, req.user));
+                }
             }
             out.put("alternative", better);
             out.put("job_function_id", fn == null ? "" : fn);
@@ -591,6 +588,15 @@ final class LookupApi {
         return out;
     }
 
+    /** A topic record as db/Comment.fromJson reads it: names filled in from the ids, shown. */
+    static Map<String, Object> topicJson(Store s, Map<String, Object> t) {
+        Map<String, Object> m = new LinkedHashMap<>(t);
+        m.putIfAbsent("company_name", s.name("companies", Store.str(t, "company_id")));
+        m.putIfAbsent("title_name", s.name("titles", Store.str(t, "title_id")));
+        m.putIfAbsent("ignored", false);
+        return m;
+    }
+
     /** {comments: [topic], count, next}: what was said about the company, newest first. */
     static Response companyComments(Request req) {
         String id = req.param("id");
@@ -599,7 +605,7 @@ final class LookupApi {
         }
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> t : companyTopics(req.store, id)) {
-            items.add(new LinkedHashMap<>(t));
+            items.add(topicJson(req.store, t));
         }
         return Response.ok(page("comments", items, req.intParam("page", 1), 0));
     }
@@ -611,14 +617,8 @@ final class LookupApi {
         if (s.find("companies", id) == null) {
             return Response.error(404, "没有这个公司");
         }
-        boolean was = false;
-        for (Iterator<Map<String, Object>> it = s.list("company_subscriptions").iterator(); it.hasNext(); ) {
-            Map<String, Object> m = it.next();
-            if (req.user.id.equals(Store.str(m, "user")) && id.equals(Store.str(m, "company"))) {
-                it.remove();
-                was = true;
-            }
-        }
+        boolean was = s.list("company_subscriptions").removeIf(m ->
+                req.user.id.equals(Store.str(m, "user")) && id.equals(Store.str(m, "company")));
         if (!was) {
             s.list("company_subscriptions").add(Json.map("user", req.user.id, "company", id,
                     "date", LocalDate.now().toString()));
@@ -628,7 +628,10 @@ final class LookupApi {
 
     // ---- industries ----
 
-    /** {list: [{id, name, salary_avg, record_count}], count, next}: the industry's companies with records in the city, best paid first. */
+    /**
+     * The industry's companies with records in the city, best paid first: {list: [{id, name,
+     * salary_avg, record_count}], count, next}.
+     */
     static Response industryCompanies(Request req) {
         Store s = req.store;
         String industry = req.param("id");
@@ -636,8 +639,7 @@ final class LookupApi {
             return Response.error(404, "没有这个行业");
         }
         List<Map<String, Object>> recs = records(s, null, null, Store.city(req.param("city")));
-        Function<String, Boolean> inIndustry = c -> industry.equals(Store.str(s.find("companies", c), "industry"));
-        recs.removeIf(r -> !inIndustry.apply(Store.str(r, "company")));
+        recs.removeIf(r -> !industry.equals(Store.str(s.find("companies", Store.str(r, "company")), "industry")));
         List<Agg> byCompany = new ArrayList<>(group(s, recs, "company").values());
         byCompany.sort(Comparator.comparing((Agg a) -> -a.avg()));
         List<Map<String, Object>> items = new ArrayList<>();

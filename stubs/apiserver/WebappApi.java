@@ -1,12 +1,11 @@
 /*
  * WebappApi: the in-app web pages of the API server stand-in (the backend's /webapp/html/*.html),
- * plain HTML computed from the data. The app loads recruitment_article.html?id=<opening id>
- * itself (activities/RecruitmentDetailActivity2); the links of every page lead to the pages that
- * activities/base/WebViewActivity.handleInternalUrl turns into native screens, with the ids it
- * reads: recruitment_detail.html?id=, recruitment_article.html?id=,
- * recruitment_article_replies.html?id=, salary_company.html?id=&name=,
- * comment_company.html?id=&name=, comment_ask.html?id= (a question). Each of those is served as
- * a page too, for a browser or a push that opens it directly.
+ * plain HTML computed from the data. The app turns these pages' links into native screens
+ * (activities/base/WebViewActivity.handleInternalUrl) and reads their ids: recruitment_detail.html
+ * ?id=<opening>, recruitment_article.html?id=<opening> (served by OpeningApi, which the app loads
+ * itself), recruitment_article_replies.html?id=<opening>, salary_company.html?id=&name=,
+ * comment_company.html?id=&name=, comment_ask.html?id=<question>. Each page is served too, for a
+ * browser or a push that opens it directly, with links to the others.
  */
 package apiserver;
 
@@ -20,24 +19,27 @@ final class WebappApi {
 
     static final String BASE = "/webapp/html/";
 
+    static final String[] PAGES = {"recruitment_detail.html", "recruitment_article_replies.html",
+        "salary_company.html", "comment_company.html", "comment_ask.html"};
+
     static void register(ApiServer server) {
-        server.route("GET", BASE + "{page}", ApiServer.Access.OPEN, WebappApi::page);
+        for (String page : PAGES) {
+            server.route("GET", BASE + page, ApiServer.Access.OPEN, req -> page(req, page));
+        }
     }
 
-    static Response page(Request req) {
+    static Response page(Request req, String page) {
         Store s = req.store;
-        String page = req.param("page");
         String id = req.param("id");
         StringBuilder h = new StringBuilder();
         switch (page) {
-            case "recruitment_article.html":
             case "recruitment_detail.html":
             case "recruitment_article_replies.html": {
                 Map<String, Object> o = s.find("openings", id);
                 if (o == null) {
                     return Response.error(404, "职位不存在");
                 }
-                opening(h, s, o, !page.equals("recruitment_detail.html"));
+                opening(h, s, o, page.equals("recruitment_article_replies.html"));
                 break;
             }
             case "salary_company.html":
@@ -65,9 +67,12 @@ final class WebappApi {
                 + "</body></html>");
     }
 
-    /** An opening: what it pays and asks; links to its detail, its company and similar openings. */
+    /**
+     * An opening: what it pays and asks (with the replies to its article when asked for); links
+     * to its article, its company and similar openings.
+     */
     @SuppressWarnings("unchecked")
-    private static void opening(StringBuilder h, Store s, Map<String, Object> o, boolean article) {
+    private static void opening(StringBuilder h, Store s, Map<String, Object> o, boolean replies) {
         String id = Store.str(o, "id");
         String companyId = Store.str(o, "company");
         String company = s.name("companies", companyId);
@@ -83,11 +88,20 @@ final class WebappApi {
                 h.append("<li>").append(esc(String.valueOf(r))).append("</li>");
             }
         }
-        h.append("</ul><p>");
-        if (article) {
-            link(h, "recruitment_detail.html?id=" + enc(id), "查看职位详情");
-            link(h, "recruitment_article_replies.html?id=" + enc(id), "网友回复");
+        h.append("</ul>");
+        if (replies) {
+            h.append("<h2>网友回复</h2><ol>");
+            for (Map<String, Object> r : s.list("article_replies")) {
+                if (id.equals(Store.str(r, "article"))) {
+                    h.append("<li>").append(esc(Store.str(r, "content"))).append("</li>");
+                }
+            }
+            h.append("</ol>");
         }
+        h.append("<p>");
+        link(h, "recruitment_article.html?id=" + enc(id), "职位推荐文章");
+        link(h, replies ? "recruitment_detail.html?id=" + enc(id)
+                : "recruitment_article_replies.html?id=" + enc(id), replies ? "查看职位详情" : "网友回复");
         link(h, "salary_company.html?id=" + enc(companyId) + "&name=" + enc(company), company + "的工资");
         link(h, "comment_company.html?id=" + enc(companyId) + "&name=" + enc(company), company + "的点评");
         h.append("</p><h2>相似职位</h2><p>");

@@ -28,6 +28,8 @@ public class EvaluationApiTest {
         AccountApi.register(server);
         QuestionApi.register(server);
         WebappApi.register(server);
+        SalaryApi.register(server);
+        OpeningApi.register(server);
         server.start(0);
         http = new LoopbackHttp(server);
         data = Store.load();
@@ -51,12 +53,12 @@ public class EvaluationApiTest {
         }
         Map<String, Object> c = http.post("/api/4/evaluation/company", GUEST, "salary", "11000",
                 "id", "", "name", "星河网络科技").json(200);
-        assertEquals((long) Math.round(100.0 * below / n), c.get("greaterThan"));
+        assertEquals(Math.round(100.0 * below / n), c.get("greaterThan"));
 
-        server.store().list("salaries").add(Json.map("id", "x1", "company", "c1", "title", "t1",
-                "city", "北京", "experience", 3, "salary", 1000));
+        http.post("/api/4/salary", GUEST, "company_name", "星河网络科技", "company_id", "c1",
+                "title_name", "Java工程师", "expr", "3", "salary", "1000").json(200);
         c = http.post("/api/4/evaluation/company", GUEST, "salary", "11000", "id", "c1").json(200);
-        assertEquals((long) Math.round(100.0 * (below + 1) / (n + 1)), c.get("greaterThan"));
+        assertEquals(Math.round(100.0 * (below + 1) / (n + 1)), c.get("greaterThan"));
 
         // a city without records compares with the whole country
         Map<String, Object> p = http.post("/api/4/evaluation/position", GUEST, "salary", "8000",
@@ -135,14 +137,17 @@ public class EvaluationApiTest {
         }
     }
 
-    /** The article page links to the pages the app turns into screens, with their ids. */
+    /** The pages link to the pages the app turns into screens, with the ids it reads. */
     @Test
     public void webPagesCarryTheIdsTheAppReads() throws Exception {
-        String article = http.get("/webapp/html/recruitment_article.html?id=r1", GUEST).text();
-        assertTrue(article.contains("/webapp/html/recruitment_detail.html?id=r1\""));
-        assertTrue(article.contains("/webapp/html/salary_company.html?id=c1&amp;name="
+        String detail = http.get("/webapp/html/recruitment_detail.html?id=r1", GUEST).text();
+        assertTrue(detail.contains("/webapp/html/recruitment_article_replies.html?id=r1\""));
+        assertTrue(detail.contains("/webapp/html/salary_company.html?id=c1&amp;name="
                 + LoopbackHttp.enc("星河网络科技")));
-        assertTrue(article.contains("/webapp/html/recruitment_article.html?id=r3\"")); // same function f1
+        assertTrue(detail.contains("/webapp/html/recruitment_article.html?id=r3\"")); // same function f1
+        http.post("/api/4/recruitment/article/r1/comment", GUEST, "content", "请问还招人吗").json(200);
+        assertTrue(http.get("/webapp/html/recruitment_article_replies.html?id=r1", null).text()
+                .contains("<li>请问还招人吗</li>"));
 
         // the company page averages its records per title
         long sum = 0;

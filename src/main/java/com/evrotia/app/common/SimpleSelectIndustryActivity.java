@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.evrotia.app.activities.base.JsonRequestActivity;
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.network.Urls;
+import com.evrotia.app.net.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Lists the industries from the response, followed by one "不限行业" row whose id is null. Subclasses
  * handle the choice in onSelected.
  */
-public abstract class SimpleSelectIndustryActivity extends AjaxBaseActivity {
+public abstract class SimpleSelectIndustryActivity extends JsonRequestActivity {
 
     private LinearLayout items;
     private String currentId;
@@ -125,7 +126,7 @@ public abstract class SimpleSelectIndustryActivity extends AjaxBaseActivity {
     }
 
     @Override
-    protected void onAjaxSuccess(JSONObject json) {
+    protected void onJsonLoaded(JSONObject json) {
         // Reset so that the first selected item in this response sets the id.
         currentId = null;
         List<Industry> industries = parseList(json.optJSONArray("industries"));
@@ -159,6 +160,6 @@ public abstract class SimpleSelectIndustryActivity extends AjaxBaseActivity {
 
     @Override
     public void reload() {
-        ajax(Urls.industries());
+        requestJson(ApiUrls.userIndustriesUrl());
     }
 }

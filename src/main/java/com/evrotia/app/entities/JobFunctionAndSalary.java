@@ -1,5 +1,7 @@
 package com.evrotia.app.entities;
 
+import com.evrotia.app.job.JobFunction;
+
 public final class JobFunctionAndSalary {
 
     public final JobFunction jobFunction;

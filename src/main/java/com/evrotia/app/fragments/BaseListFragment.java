@@ -1,5 +1,6 @@
 package com.evrotia.app.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public abstract class BaseListFragment extends BaseFragment implements
         // The loading footer is added as not selectable and stays hidden until the loader shows
         // it.
         listView.addFooterView(loadingView, null, false);
-        loader = new ListResponseCallback(this, getActivity());
+        loader = new ListResponseCallback(getActivity());
         // The fragment must implement DataSourceProvider and AdapterHolder; these casts throw
         // otherwise.
         loader.setViewProvider((DataSourceProvider) this);
@@ -175,6 +176,50 @@ public abstract class BaseListFragment extends BaseFragment implements
         if (isVisibleToUser && resumed && needsReload) {
             needsReload = false;
             reload();
+        }
+    }
+
+    /**
+     * Delegates loader, URL, adapter and listener to the owning BaseListFragment.
+     */
+    class ListResponseCallback extends PagedLoader {
+        // An inner class: the outer fragment is set before PagedLoader's constructor calls createLoader.
+        final BaseListFragment owner = BaseListFragment.this;
+
+        ListResponseCallback(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        protected LoaderBuilder createLoader(SuccessListener listener) {
+            LoaderBuilder loader = BaseListFragment.this.createLoader(listener);
+            assert loader != null;
+            return loader;
+        }
+
+        @Override
+        protected void renderPage(int page, JSONObject json) {
+            // the first page starts a fresh adapter
+            if (page == 1) {
+                // Page 1 replaces the adapter, dropping earlier pages; later pages append to the
+                // adapter made here.
+                owner.adapter = owner.createAdapter(json);
+                owner.listView.setAdapter(owner.adapter);
+
+                owner.token = json.optString("token");
+            }
+
+            // Runs for page 1 too, so the new adapter gets the first page.
+            owner.adapter.appendPage(json);
+
+            if (owner.listener != null) {
+                owner.listener.onResponse(page);
+            }
+        }
+
+        @Override
+        protected String buildUrl(int page) {
+            return owner.buildUrl(page);
         }
     }
 }

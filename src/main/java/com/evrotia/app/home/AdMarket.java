@@ -10,7 +10,7 @@ public final class AdMarket {
      * Shows one fixed image resource in img.
      */
     public static void show(ViewGroup parent, ImageView img) {
-        BaoApplication.getMarketId().toLowerCase();
+        BaoApplication.getMarketChannel().toLowerCase();
         img.setImageResource(2130838087);
     }
 

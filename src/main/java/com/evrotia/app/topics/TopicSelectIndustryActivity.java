@@ -2,13 +2,16 @@ package com.evrotia.app.topics;
 
 import android.text.TextUtils;
 
-import com.evrotia.app.common.LoadingView;
-import com.evrotia.app.common.NetworkAccessor;
 import com.evrotia.app.common.SimpleSelectIndustryActivity;
 import com.evrotia.app.common.animation.ActivityAnimation;
-import com.evrotia.app.network.AjaxLoader;
-import com.evrotia.app.network.Urls;
+import com.evrotia.app.net.AjaxLoader;
+import com.evrotia.app.net.AjaxTask;
+import com.evrotia.app.net.ApiUrls;
+import com.evrotia.app.net.FullListener;
+import com.evrotia.app.net.JsonResponseHandler;
 import com.evrotia.app.prefs.TopicPref_;
+import com.evrotia.app.ui.action.ToastUtils;
+import com.evrotia.app.ui.views.AnimatedVisibilityLayout;
 
 import org.json.JSONObject;
 
@@ -16,7 +19,7 @@ public class TopicSelectIndustryActivity extends SimpleSelectIndustryActivity {
 
     TopicPref_ pref;
 
-    LoadingView loadingProgressbar;
+    AnimatedVisibilityLayout loadingProgressbar;
 
     private boolean sending = false;
 
@@ -29,13 +32,13 @@ public class TopicSelectIndustryActivity extends SimpleSelectIndustryActivity {
     }
 
     @Override
-    protected void overrideExitAnimation() {
+    protected void applyTransition() {
         ActivityAnimation.exitSlideDown(this);
     }
 
     @Override
     protected void onSelected(String currentId, String currentName) {
-        // Further selections are ignored until the current save finishes. afterAjax clears the
+        // Further selections are ignored until the current save finishes. onLoadFinished clears the
         // flag on both success and failure.
         if (sending) {
             return;
@@ -46,12 +49,12 @@ public class TopicSelectIndustryActivity extends SimpleSelectIndustryActivity {
         // An empty id means no industry filter and is sent as an empty "industries" value.
         final boolean unlimited = TextUtils.isEmpty(industryId);
 
-        AjaxLoader.AjaxBody body = new AjaxLoader.AjaxBody();
+        JsonResponseHandler body = new JsonResponseHandler();
         body.put("industries", unlimited ? "" : industryId);
 
-        AjaxLoader.Callback callback = new AjaxLoader.Callback() {
+        FullListener callback = new FullListener() {
             @Override
-            public void onAjaxSuccess(JSONObject json) {
+            public void onSuccess(JSONObject json) {
                 setResult(RESULT_OK);
                 // The preference is written only after the server accepts the choice.
                 pref.allIndustries().put(unlimited);
@@ -59,31 +62,31 @@ public class TopicSelectIndustryActivity extends SimpleSelectIndustryActivity {
             }
 
             @Override
-            public void onAjaxFailure(int statusCode, JSONObject response, String message) {
-                NetworkAccessor.showMessage(TopicSelectIndustryActivity.this, "保存失败");
+            public void onError(int statusCode, JSONObject response, String message) {
+                ToastUtils.show(TopicSelectIndustryActivity.this, "保存失败");
             }
 
             @Override
-            public void beforeAjax() {
+            public void onLoadStarted() {
                 loadingProgressbar.show();
             }
 
             @Override
-            public void afterAjax(AjaxLoader.AjaxTask task) {
+            public void onLoadFinished(AjaxTask task) {
                 loadingProgressbar.hide();
                 sending = false;
             }
         };
 
-        AjaxLoader.post(this, this, Urls.industries(), body, callback);
+        AjaxLoader.post(this, this, ApiUrls.userIndustriesUrl(), body, callback);
     }
 
     /**
      * After the list loads, records whether no industry is selected.
      */
     @Override
-    protected void onAjaxSuccess(JSONObject json) {
-        super.onAjaxSuccess(json);
+    protected void onJsonLoaded(JSONObject json) {
+        super.onJsonLoaded(json);
 
         boolean unlimited = this.getCurrentId() == null;
         pref.allIndustries().put(unlimited);

@@ -6,6 +6,7 @@ public abstract class Constants {
      */
     public static final long FEEDBACK_CHECK_MIN_INTERVAL = TimeSpan.hours(1);
 
-	public static String SERVER_IP = "http://203.0.113.10";
-	public static String HOST = "http://app.example";
+	// The same system properties as AppConstants: api.server and api.host.
+	public static String SERVER_IP = System.getProperty("api.server", "http://203.0.113.10");
+	public static String HOST = System.getProperty("api.host", "http://app.example");
 }
