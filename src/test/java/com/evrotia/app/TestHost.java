@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.evrotia.app.utils.LocationHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,8 +32,12 @@ import apiserver.ApiServer;
 public final class TestHost {
     private static ApiServer server;
 
-    /** What a device gives every app: its ANDROID_ID. */
+    /**
+     * What a device gives every app: its ANDROID_ID; and, as in a new process, no location fix kept
+     * from an earlier run (Robolectric keeps the app's static fields between tests).
+     */
     public static void bootDevice() {
+        ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4608");
     }

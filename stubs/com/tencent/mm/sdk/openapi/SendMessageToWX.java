@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WeChat SDK's SendMessageToWX (no registry serves the old com.tencent.mm.sdk
  * package): the request that shares a message to a chat (WXSceneSession) or the timeline
- * (WXSceneTimeline).
+ * (WXSceneTimeline), and WeChat's response to it.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -22,5 +22,8 @@ public final class SendMessageToWX {
         public int getType() {
             return 2;
         }
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

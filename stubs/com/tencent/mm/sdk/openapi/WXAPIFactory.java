@@ -3,8 +3,11 @@
  * package; WeChat is another program, not here). The IWXAPI it makes stands for an installed
  * WeChat whose API level (SUPPORT_API, 0x21020001) supports chats and the timeline. It sends
  * nothing anywhere: registered app ids and every request and response sent are kept, in order, in
- * the public lists below (shared by all instances in the process), for tests to read. With no
- * WeChat to call back, handleIntent finds nothing to handle and returns false.
+ * the public lists below (shared by all instances in the process), for tests to read.
+ * handleIntent reads what WeChat delivers to the app's <package>.wxapi.WXEntryActivity: extra
+ * EXTRA_COMMAND_TYPE (int) 2 = the response to a SendMessageToWX request (errCode from
+ * EXTRA_ERR_CODE, 0 = ERR_OK, transaction from EXTRA_TRANSACTION) -> onResp; 3 = WeChat asking
+ * for a message (GetMessageFromWX.Req) -> onReq; anything else is not handled (false).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -18,6 +21,9 @@ import java.util.List;
 public class WXAPIFactory {
 
     public static final int SUPPORT_API = 0x21020001;
+    public static final String EXTRA_COMMAND_TYPE = "wx.command_type";
+    public static final String EXTRA_ERR_CODE = "wx.err_code";
+    public static final String EXTRA_TRANSACTION = "wx.transaction";
 
     public static final List<String> registeredApps = Collections.synchronizedList(new ArrayList<String>());
     public static final List<BaseReq> sentRequests = Collections.synchronizedList(new ArrayList<BaseReq>());
@@ -55,6 +61,19 @@ public class WXAPIFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                int type = intent == null ? 0 : intent.getIntExtra(EXTRA_COMMAND_TYPE, 0);
+                if (type == 2) {
+                    SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+                    resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+                    resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+                    handler.onResp(resp);
+                    return true;
+                } else if (type == 3) {
+                    GetMessageFromWX.Req req = new GetMessageFromWX.Req();
+                    req.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+                    handler.onReq(req);
+                    return true;
+                }
                 return false;
             }
         };

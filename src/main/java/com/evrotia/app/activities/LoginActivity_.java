@@ -90,6 +90,8 @@ public final class LoginActivity_ extends AccountActivity
         {
             loginTab.setOnClickListener(new ShowLoginClickListener(this));
         }
+        // Shows the form that registerSelected names.
+        updateUiDelayed();
         // Called last, so the dialog can rely on every view field assigned above.
         showOtherDeviceDialog();
     }

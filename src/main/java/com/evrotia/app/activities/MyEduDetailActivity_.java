@@ -54,9 +54,9 @@ public final class MyEduDetailActivity_ extends SchoolEditActivity
     @Override
     public void a(org.a.a.c.a_2 hasviews)
     {
-        endDateText = (TextView)hasviews.findViewById(R.id.startDateText);
+        endDateText = (TextView)hasviews.findViewById(R.id.endDateText);
         schoolNameEdit = (EditText)hasviews.findViewById(R.id.schoolNameText);
-        startDateText = (TextView)hasviews.findViewById(R.id.endDateText);
+        startDateText = (TextView)hasviews.findViewById(R.id.startDateText);
         majorEdit = (EditText)hasviews.findViewById(R.id.majorText);
         View view = hasviews.findViewById(R.id.saveButton);
         // The save listener is attached only if the layout has a save button.

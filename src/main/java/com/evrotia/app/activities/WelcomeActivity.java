@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
     }
 
     /**
-     * Fetches user hints. Called directly from checkForceLogout and from onCreate.
+     * Fetches user hints. Called from checkForceLogout, which onCreate and the location answer run.
      */
     @Override
     public void reload() {
@@ -197,11 +197,12 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
 
         onToggled(false);
 
-        // A current city of "全国" triggers a location lookup first; any other city loads at once.
+        // A current city of "全国" triggers a location lookup first; any other city loads at once,
+        // after the forced-logout notice when there is one.
         if ("全国".equals(BaoApplication.getComponent().getCity())) {
             LocationHelper.locateWithDefaultTimeout(new WelcomeLocationListener(this));
         } else {
-            reload();
+            checkForceLogout();
         }
     }
 }

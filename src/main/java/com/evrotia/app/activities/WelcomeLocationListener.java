@@ -19,7 +19,7 @@ class WelcomeLocationListener implements ItemCallback {
             BaoApplication.getComponent().setCity(location.getCity());
         }
 
-        activity.reload();
+        activity.checkForceLogout();
     }
 
     @Override

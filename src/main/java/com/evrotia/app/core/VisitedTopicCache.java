@@ -60,6 +60,7 @@ public class VisitedTopicCache {
         SavedId visited = (SavedId) visitedMap.get(topicId);
         if (visited == null) {
             visited = new SavedId(topicId, now);
+            visitedMap.put(topicId, visited);
         } else {
             visited.setSavedAt(now);
         }

@@ -48,7 +48,7 @@ public class AccountManager {
 
         BaoApplication.savePushToken(token);
         prefs.getToken().dg(token);
-        prefs.getAccount().dg(id);
+        prefs.getAccount().dg(accountId);
         // The profile is refreshed from the same session JSON.
         BaoApplication.getComponent().profile.updateFrom(session);
         version++;

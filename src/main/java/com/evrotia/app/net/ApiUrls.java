@@ -304,7 +304,7 @@ public final class ApiUrls {
 
 	public static String recentReplyCountUrl(String domainId, int page) {
 		return buildUrl("/api/4/comment/list/recent_reply_count?domain_id="
-				+ domainId + "&page=" + page);
+				+ encode(domainId) + "&page=" + page);
 	}
 
 	public static String titleCommentListUrl(String hashId, int page) {

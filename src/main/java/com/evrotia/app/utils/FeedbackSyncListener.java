@@ -30,7 +30,8 @@ final class FeedbackSyncListener implements Conversation.SyncListener {
             // 收到回复需要发推送提醒用户查收
             final String title = "曝工资";
             final String message = "曝工资团队回复了您的意见，点击查看";
-            PushPayload payload = new PushPayload(title, message, "feedback", new JSONObject());
+            PushPayload payload = new PushPayload(title, message, "feedback",
+                    new JSONObject(java.util.Collections.singletonMap("type", "feedback")));
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("pushMessage", payload.toBundle());
 

@@ -179,6 +179,10 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The city picked from the location button is kept; onResume then reloads for it.
+		if (requestCode == 10002 && resultCode == android.app.Activity.RESULT_OK) {
+			BaoApplication.getComponent().setCity(data.getStringExtra("city"));
+		}
 		// The check short-circuits: the first click is consumed only for request code 0. The
 		// dialog appears only while no topic has been chosen.
 		if (requestCode == 0 && consumeFirstClick()
@@ -228,10 +232,12 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 		UserState profile = manager.profile;
 		setTicketText(profile.unlimited, profile.ticketCount);
 		bindUnreadCount(profile);
-		locationButton.setText(manager.getCity());
-
-		// Reload when the job function or the salary changed since the last load
+		// Reload when the city, the job function or the salary changed since the last load
 		boolean needReload = false;
+		if (!manager.getCity().contentEquals(locationButton.getText())) {
+			locationButton.setText(manager.getCity());
+			needReload = true;
+		}
 		if(profile.function != null && !currentTopicId.equals(profile.function.getId())) {
 			currentTopicId = profile.function.getId();
 			needReload = true;
@@ -240,7 +246,7 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 			lastVersion = profile.salary;
 			needReload = true;
 		}
-		// A single reload covers a change of function, salary, or both.
+		// A single reload covers a change of city, function, salary, or several.
 		if(needReload) {
 			reload();
 		}

@@ -15,11 +15,12 @@ class SearchCityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens city selection pre-filled with the currently selected city, then applies the
-        // bottom slide-in transition to the hosting activity.
-        SearchSelectCityActivity_.createIntentBuilder(fragment.getActivity())
+        // Opens city selection pre-filled with the currently selected city, for a result that
+        // comes back to the fragment as request 10002, then applies the bottom slide-in
+        // transition to the hosting activity.
+        fragment.startActivityForResult(SearchSelectCityActivity_.createIntentBuilder(fragment.getActivity())
                 .setCurrentCity(BaoApplication.getComponent().getCity())
-                .start();
+                .get(), 10002);
         ActivityTransitions.bottomSlideIn(fragment.getActivity());
     }
 

@@ -1,0 +1,53 @@
+package com.evrotia.app.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.evrotia.app.TestHost;
+import com.evrotia.app.bgz.BaoApplication;
+import com.evrotia.app.bgz.R;
+import com.evrotia.app.job.JobCategory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+
+/** A company found by search: its jobs and pay, what people say of it, and subscribing to it. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyPageTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.bootDevice();
+        server = TestHost.startServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
+                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+    }
+
+    @Test
+    public void companyShowsJobsAndReviewsAndCanBeSubscribed() {
+        SearchActivity_ search = SearchPayTest.openSearch();
+        search.searchInput.setText("云帆");
+        CompanyActivity_ company = (CompanyActivity_) SearchPayTest.tap(search,
+                search.companyFragment::getListView, o -> o instanceof JobCategory);
+        TestHost.waitFor(() -> company.topicsFragment.getAdapter2() != null
+                && company.topicsFragment.getAdapter2().getCount() > 0, 10000);
+
+        company.findViewById(R.id.secondTab).performClick();
+        TestHost.waitFor(() -> TestHost.visibleTexts(company).toString().contains("加班不算多"), 10000);
+
+        company.titleBar.getSecondaryButton().performClick();
+        List<Map<String, Object>> subs = server.store().list("company_subscriptions");
+        TestHost.waitFor(() -> !subs.isEmpty(), 10000);
+        assertEquals("c3", subs.get(0).get("company"));
+    }
+}
