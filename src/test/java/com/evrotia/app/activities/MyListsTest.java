@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrotia.app.TestHost;
 import com.evrotia.app.bgz.BaoApplication;
@@ -89,6 +90,14 @@ public class MyListsTest {
                 assertTrue(((JobDetails) item).salaryMax >= 15000);
             }
         }
+        // Ignore the first: the row says so, and the stand-in leaves it out from then on.
+        int first = list.getItemAtPosition(0) instanceof JobDetails ? 0 : 1;
+        String id = ((JobDetails) list.getItemAtPosition(first)).id;
+        android.view.View row = list.getAdapter().getView(first, null, list);
+        row.findViewById(R.id.ignoreButton).performClick();
+        TextView label = row.findViewById(R.id.ignoreText);
+        TestHost.waitFor(() -> "已忽略".equals(label.getText().toString()), 10000);
+        assertTrue(server.store().userFor(BaoApplication.getPushToken()).ignoredOpenings.contains(id));
     }
 
     @Test

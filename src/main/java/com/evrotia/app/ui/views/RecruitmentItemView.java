@@ -32,6 +32,8 @@ public class RecruitmentItemView extends RelativeLayout {
     }
 
     public void bind(JobDetails job) {
+        // The row's layout is a RecruitmentListItemView; bound too, its ignore button has its job.
+        ((RecruitmentListItemView) titleText.getParent()).bindRecruitment(job);
         titleText.setText(job.titleName);
         companyText.setText(job.companyName);
 
