@@ -42,6 +42,8 @@ public class QueryQuotaTest {
     @Before
     public void start() {
         TestHost.bootDevice();
+        // A fresh install: the device hash, not an earlier test's login token, names the user.
+        BaoApplication.savePushToken(BaoApplication.getDeviceIdHash());
         server = TestHost.startServer();
     }
 
@@ -90,6 +92,21 @@ public class QueryQuotaTest {
         Intent login = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aSignedInUserWithNoQueriesLeftTakesTodaysFreeOnesAndTheScreenLoads() {
+        LoginTest.logIn("13800000001");
+        user().tickets = 0;
+        Activity detail = openJob();
+        Dialog dialog = waitForDialog(detail);
+        TextView free = dialog.findViewById(R.id.freeTickets);
+        assertEquals("+5次", free.getText().toString()); // salary.json quota.free_daily
+        free.performClick();
+        TestHost.waitFor(() -> !dialog.isShowing(), 10000);
+        // The screen loads again and pays the lookup with one of the 5.
+        TestHost.waitFor(() -> user().tickets == 4, 10000);
+        assertTrue(!detail.isFinishing());
     }
 
     // ---- the stand-in's state ----
