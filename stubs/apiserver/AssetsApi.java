@@ -8,15 +8,15 @@
  */
 package apiserver;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 final class AssetsApi {
 
@@ -111,44 +111,23 @@ final class AssetsApi {
 
     /** A plain RGB PNG of one color. */
     static byte[] png(int width, int height, int rgb) {
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                byte[] row = new byte[1 + width * 3];
-                for (int x = 0; x < width; x++) {
-                    row[1 + x * 3] = (byte) (rgb >> 16);
-                    row[2 + x * 3] = (byte) (rgb >> 8);
-                    row[3 + x * 3] = (byte) rgb;
-                }
-                for (int y = 0; y < height; y++) {
-                    z.write(row);
-                }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(out);
-            d.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-            DataOutputStream hd = new DataOutputStream(ihdr);
-            hd.writeInt(width);
-            hd.writeInt(height);
-            hd.write(new byte[] {8, 2, 0, 0, 0}); // 8 bit, RGB
-            chunk(d, "IHDR", ihdr.toByteArray());
-            chunk(d, "IDAT", raw.toByteArray());
-            chunk(d, "IEND", new byte[0]);
-            return out.toByteArray();
+        }
+        return pngOf(image);
+    }
+
+    /** The image, PNG-encoded. */
+    static byte[] pngOf(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt((int) crc.getValue());
+        return out.toByteArray();
     }
 }

@@ -22,9 +22,7 @@
  */
 package apiserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
+import java.awt.image.BufferedImage;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -32,8 +30,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 final class SalaryApi {
 
@@ -267,49 +263,19 @@ final class SalaryApi {
         int scale = 6;
         int width = digits.length() * 4 * scale + 2 * scale;
         int height = 7 * scale;
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                for (int y = 0; y < height; y++) {
-                    byte[] row = new byte[1 + width];
-                    for (int x = 0; x < width; x++) {
-                        int gx = x / scale - 1;
-                        int gy = y / scale - 1;
-                        boolean on = false;
-                        if (gx >= 0 && gy >= 0 && gy < 5 && gx / 4 < digits.length() && gx % 4 < 3) {
-                            String glyph = GLYPHS[digits.charAt(gx / 4) - '0'];
-                            on = glyph.charAt(gy * 3 + gx % 4) == '1';
-                        }
-                        row[1 + x] = (byte) (on ? 0x30 : 0xf0);
-                    }
-                    z.write(row);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int gx = x / scale - 1;
+                int gy = y / scale - 1;
+                boolean on = false;
+                if (gx >= 0 && gy >= 0 && gy < 5 && gx / 4 < digits.length() && gx % 4 < 3) {
+                    String glyph = GLYPHS[digits.charAt(gx / 4) - '0'];
+                    on = glyph.charAt(gy * 3 + gx % 4) == '1';
                 }
+                image.setRGB(x, y, on ? 0x303030 : 0xf0f0f0);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(out);
-            d.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            ByteArrayOutputStream head = new ByteArrayOutputStream();
-            DataOutputStream h = new DataOutputStream(head);
-            h.writeInt(width);
-            h.writeInt(height);
-            h.write(new byte[] {8, 0, 0, 0, 0}); // 8 bit grey
-            chunk(d, "IHDR", head.toByteArray());
-            chunk(d, "IDAT", raw.toByteArray());
-            chunk(d, "IEND", new byte[0]);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt((int) crc.getValue());
+        return AssetsApi.pngOf(image);
     }
 }
