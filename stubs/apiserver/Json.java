@@ -8,6 +8,10 @@
  */
 package apiserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -21,6 +25,21 @@ public final class Json {
 
     private Json(String text) {
         this.text = text;
+    }
+
+    /** A JSON object from the class path, e.g. Json.resource("/apiserver/topics.json"). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> resource(String name) {
+        try (InputStream in = Json.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IllegalStateException(name + " is not on the class path");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return (Map<String, Object>) Json.parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Parses one JSON value; anything but white space after it is an error. */

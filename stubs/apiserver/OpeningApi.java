@@ -43,7 +43,7 @@ final class OpeningApi {
     static final int ALTERNATIVES = 10;
     static final int ALTERNATES = 5;
 
-    private static final Map<String, Object> DATA = Topics.resource("/apiserver/recruitment.json");
+    private static final Map<String, Object> DATA = Json.resource("/apiserver/recruitment.json");
     private static final Map<Store, Boolean> SEEDED = Collections.synchronizedMap(new WeakHashMap<>());
 
     static void register(ApiServer server) {

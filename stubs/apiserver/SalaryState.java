@@ -13,10 +13,6 @@
  */
 package apiserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,27 +38,13 @@ final class SalaryState {
             Collections.synchronizedMap(new WeakHashMap<>());
 
     /** salary.json, per server so that a test may change a number. */
-    final Map<String, Object> config = load();
+    final Map<String, Object> config = Json.resource("/apiserver/salary.json");
     private final Map<String, Quota> quotas = new HashMap<>();
     /** Lookups per company or title id since the server started. */
     final Map<String, Integer> views = new HashMap<>();
 
     static SalaryState of(Store store) {
         return ALL.computeIfAbsent(store, k -> new SalaryState());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> load() {
-        try (InputStream in = SalaryState.class.getResourceAsStream("/apiserver/salary.json")) {
-            if (in == null) {
-                throw new IllegalStateException("/apiserver/salary.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return (Map<String, Object>) Json.parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A number of salary.json: cfg("quota", "daily_limit"), or cfg(null, "hot_size"). */

@@ -11,10 +11,6 @@
  */
 package apiserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -37,25 +33,11 @@ public final class Store {
 
     /** Loads /apiserver/data.json from the class path. */
     public static Store load() {
-        try (InputStream in = Store.class.getResourceAsStream("/apiserver/data.json")) {
-            if (in == null) {
-                throw new IllegalStateException("/apiserver/data.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return new Store(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return new Store(Json.resource("/apiserver/data.json"));
     }
 
-    @SuppressWarnings("unchecked")
-    public Store(String dataJson) {
-        data = (Map<String, Object>) Json.parse(dataJson);
+    public Store(Map<String, Object> data) {
+        this.data = data;
         for (Map<String, Object> u : list("users")) {
             User user = new User(str(u, "id"), false);
             user.username = str(u, "username");

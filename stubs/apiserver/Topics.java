@@ -13,9 +13,6 @@
  */
 package apiserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -62,7 +59,7 @@ final class Topics {
     @SuppressWarnings("unchecked")
     private Topics(Store s) {
         storeRef = new WeakReference<>(s);
-        data = resource("/apiserver/topics.json");
+        data = Json.resource("/apiserver/topics.json");
         for (Map<String, Object> t : records(data, "topics")) {
             t.put("company_name", nameOr(s.name("companies", Store.str(t, "company_id"))));
             t.put("title_name", nameOr(s.name("titles", Store.str(t, "title_id"))));
@@ -346,21 +343,6 @@ final class Topics {
     }
 
     // ---- data files ----
-
-    /** A JSON object from the class path, e.g. resource("/apiserver/topics.json"). */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> resource(String name) {
-        try (InputStream in = Topics.class.getResourceAsStream(name)) {
-            if (in == null) {
-                throw new IllegalStateException(name + " is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return (Map<String, Object>) Json.parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The objects of an array of a data file (the parsed maps themselves, mutable). */
     @SuppressWarnings("unchecked")
