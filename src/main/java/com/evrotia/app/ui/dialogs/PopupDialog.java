@@ -15,24 +15,21 @@ public class PopupDialog extends Dialog {
 
     /**
      * Window attributes are applied after the content is set, so the dialog spans the full width
-     * and sits at the bottom with no margins. Both overloads must stay in step.
+     * and sits at the bottom with no margins.
      */
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        Window window = this.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.BOTTOM;
-        params.horizontalMargin = 0.0f;
-        params.verticalMargin = 0.0f;
-        window.setAttributes(params);
+        fillBottom();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        fillBottom();
+    }
+
+    private void fillBottom() {
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -42,5 +39,4 @@ public class PopupDialog extends Dialog {
         params.verticalMargin = 0.0f;
         window.setAttributes(params);
     }
-
 }
