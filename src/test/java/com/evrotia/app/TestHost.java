@@ -3,6 +3,7 @@ package com.evrotia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.evrotia.app.activities.MainActivity;
+import com.evrotia.app.activities.WelcomeActivity;
+import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.utils.LocationHelper;
 
 import org.robolectric.Robolectric;
@@ -40,6 +44,19 @@ public final class TestHost {
         ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4608");
+    }
+
+    /** Not a first run: the launcher skips the guide pages, as for a user who has seen them. */
+    public static void guidesSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
+                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+    }
+
+    /** The program's start, guide pages seen before: the launcher reaches the main screen. */
+    public static MainActivity launch() {
+        guidesSeen();
+        return (MainActivity) waitForNext(
+                Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10000);
     }
 
     /** Starts the API stand-in afresh, with its own data and nothing the app sent before. */

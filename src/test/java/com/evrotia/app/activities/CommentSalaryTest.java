@@ -8,18 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.TextView;
 
 import com.evrotia.app.TestHost;
-import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -35,8 +32,7 @@ public class CommentSalaryTest {
     public void start() {
         TestHost.bootDevice();
         server = TestHost.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
         System.setProperty("location.city", "北京市");
     }
 

@@ -2,10 +2,8 @@ package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
 import com.evrotia.app.TestHost;
-import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.job.JobCategory;
 
@@ -13,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -29,8 +26,7 @@ public class CompanyPageTest {
     public void setUp() {
         TestHost.bootDevice();
         server = TestHost.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     @Test

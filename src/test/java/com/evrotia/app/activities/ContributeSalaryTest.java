@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,8 +47,7 @@ public class ContributeSalaryTest {
     public void start() {
         TestHost.bootDevice();
         server = TestHost.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
         System.setProperty("location.city", "北京市");
         System.setProperty("location.latitude", "39.9");
         System.setProperty("location.longitude", "116.4");
@@ -141,7 +138,7 @@ public class ContributeSalaryTest {
 
     /** From the launcher to the main screen, then the menu's item (mniSubmit, mniPayroll). */
     static Activity fromMenu(int item) {
-        Activity main = TestHost.waitForNext(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10000);
+        Activity main = TestHost.launch();
         main.findViewById(R.id.addButton).performClick();
         SlidingPanel menu = main.findViewById(R.id.mainTabMenu);
         TestHost.waitFor(() -> menu.getState() == 1, 3000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The start: launcher, hints, main screen and its home list, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +25,7 @@ public class LaunchTest {
     @Before
     public void returningUser() {
         TestHost.bootDevice();
-        // Not a first run: the guide pages are skipped, as for a user who has seen them.
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The city picked from the home location button is kept, and the home list follows it. */
@@ -31,8 +28,7 @@ public class PickCityTest {
     public void setUp() {
         TestHost.bootDevice();
         TestHost.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
         BaoApplication.getComponent().setCity("北京");
     }
 

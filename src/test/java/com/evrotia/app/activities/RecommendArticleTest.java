@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.evrotia.app.TestHost;
-import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.push.MiPushReceiver;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -39,8 +37,7 @@ public class RecommendArticleTest {
         TestHost.bootDevice();
         server = TestHost.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit()
-                .putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     /** The article about opening r1, as a recommendation push opens it on the main screen. */

@@ -1,10 +1,8 @@
 package com.evrotia.app.activities;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +37,7 @@ public class SearchPayTest {
     public void setUp() {
         TestHost.bootDevice();
         server = TestHost.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
         BaoApplication.getComponent().setCity("北京");
         // The database session outlives a test: start each with no search history.
         DaoProvider.getSearchHistoryDao().deleteAll();

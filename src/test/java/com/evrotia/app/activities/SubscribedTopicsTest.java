@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrotia.app.TestHost;
-import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.db.Comment;
 import com.evrotia.app.fragments.TopicListFragment;
@@ -18,9 +16,7 @@ import com.evrotia.app.fragments.TopicListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 35: the topics I follow (user center), and from one of them the company's other topics.
@@ -32,14 +28,6 @@ public class SubscribedTopicsTest {
     public void setUp() {
         TestHost.bootDevice();
         TestHost.startServer();
-    }
-
-    /** The program's start: the launcher (guide pages seen before) reaches the main screen. */
-    private static MainActivity launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
-        return (MainActivity) TestHost.waitForNext(
-                Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10000);
     }
 
     /** The view with the given id whose "text" child reads the given text, or null. */
@@ -63,7 +51,7 @@ public class SubscribedTopicsTest {
 
     @Test
     public void aLikedTopicIsFollowedAndLeadsToTheCompanysOtherTopics() {
-        MainActivity main = launch();
+        MainActivity main = TestHost.launch();
         // Like the community home's first topic (m1, about 云帆电子商务): the user follows it.
         main.homeFragment.getView().findViewById(R.id.navEvent).performClick();
         TopicHomeActivity home = (TopicHomeActivity) TestHost.follow(main);

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrotia.app.TestHost;
-import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.core.VisitedTopicCache;
 import com.evrotia.app.db.Comment;
@@ -22,9 +20,7 @@ import com.evrotia.app.utils.DaoProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -45,17 +41,9 @@ public class TopicDetailTest {
         server = TestHost.startServer();
     }
 
-    /** The program's start: the launcher (guide pages seen before) reaches the main screen. */
-    private static MainActivity launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
-        return (MainActivity) TestHost.waitForNext(
-                Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10000);
-    }
-
     /** Main screen → "event" → the first topic of the community home (m1, the latest active). */
     private static TopicDetailActivity_ openFirstTopic() {
-        MainActivity main = launch();
+        MainActivity main = TestHost.launch();
         main.homeFragment.getView().findViewById(R.id.navEvent).performClick();
         TopicHomeActivity home = (TopicHomeActivity) TestHost.follow(main);
         TopicListFragment topics = (TopicListFragment) home.pagerAdapter.getItem(0);

@@ -3,11 +3,9 @@ package com.evrotia.app.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,17 +55,9 @@ public class TopicEditTest {
         server.store().userFor(BaoApplication.getPushToken()).functionId = "f1";
     }
 
-    /** The program's start: the launcher (guide pages seen before) reaches the main screen. */
-    private static MainActivity launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
-        return (MainActivity) TestHost.waitForNext(
-                Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10000);
-    }
-
     /** Main screen → "event" → channels tab → the first channel (晒工资, a1). */
     private static ActivityController<TopicsByChannelActivity> openChannel() {
-        MainActivity main = launch();
+        MainActivity main = TestHost.launch();
         main.homeFragment.getView().findViewById(R.id.navEvent).performClick();
         TopicHomeActivity home = (TopicHomeActivity) TestHost.follow(main);
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,9 +18,7 @@ import com.evrotia.app.ui.components.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -37,16 +34,8 @@ public class TopicHomeTest {
         server = TestHost.startServer();
     }
 
-    /** The program's start: the launcher (guide pages seen before) reaches the main screen. */
-    private static MainActivity launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("welcome", Context.MODE_PRIVATE)
-                .edit().putString("version", BaoApplication.getMajorVersion()).commit();
-        return (MainActivity) TestHost.waitForNext(
-                Robolectric.buildActivity(WelcomeActivity.class).setup().get(), 10000);
-    }
-
     private static TopicHomeActivity openHome() {
-        MainActivity main = launch();
+        MainActivity main = TestHost.launch();
         main.homeFragment.getView().findViewById(R.id.navEvent).performClick();
         Activity next = TestHost.follow(main);
         assertTrue(next instanceof TopicHomeActivity);

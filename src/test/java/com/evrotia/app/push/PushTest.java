@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -45,8 +44,7 @@ public class PushTest {
         TestHost.bootDevice();
         TestHost.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit()
-                .putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     private void deliver(String content, String title, String description) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,8 +47,7 @@ public class ShareTest {
         TestHost.bootDevice();
         server = TestHost.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit()
-                .putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     /** The job's page, loaded, with its share dialog open and the given target tapped. */

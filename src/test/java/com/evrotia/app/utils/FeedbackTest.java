@@ -38,8 +38,7 @@ public class FeedbackTest {
         TestHost.bootDevice();
         TestHost.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit()
-                .putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     @Test

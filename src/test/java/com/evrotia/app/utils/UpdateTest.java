@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evrotia.app.TestHost;
 import com.evrotia.app.activities.MainActivity;
-import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
 
 import org.junit.Before;
@@ -42,8 +40,7 @@ public class UpdateTest {
         TestHost.bootDevice();
         server = TestHost.startServer();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit()
-                .putString("version", BaoApplication.getMajorVersion()).commit();
+        TestHost.guidesSeen();
     }
 
     /** The upgrade dialog MainActivity shows, once the version answer has come. */
