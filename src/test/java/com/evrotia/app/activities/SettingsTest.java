@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evrotia.app.TestHost;
 import com.evrotia.app.bgz.BaoApplication;
@@ -41,8 +42,12 @@ public class SettingsTest {
     /** Home screen → "my" → settings. */
     private static MySettingActivity_ openSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaoApplication.getComponent().profile.userName = null;
         main.homeFragment.getView().findViewById(R.id.myButton).performClick();
         Activity me = TestHost.follow(main);
+        // The user centre's hints come back first, so that none arrives after a logout.
+        TextView greeting = me.findViewById(R.id.welcomeText);
+        TestHost.waitFor(() -> "您好，13800000001".contentEquals(greeting.getText()), 10000);
         me.findViewById(R.id.settingButton).performClick();
         return (MySettingActivity_) TestHost.follow(me);
     }
