@@ -26,9 +26,10 @@ public abstract class BaseSearchFragment extends BaseListFragment
   @Override
   public void hideEmptyView()
   {
-    // 8 is View.GONE; hides the tips view without bringing back the list view it replaced.
+    // 8 is View.GONE, 0 is View.VISIBLE; hides the tips view and brings back the list view.
     if (this.tipsView != null)
       this.tipsView.setVisibility(8);
+    this.listView.setVisibility(0);
   }
 
   @Override
@@ -56,9 +57,9 @@ public abstract class BaseSearchFragment extends BaseListFragment
       this.tipsView.setTipText(getEmptyText());
       ViewGroup parent = (ViewGroup)this.listView.getParent();
       parent.addView(this.tipsView, this.listView.getLayoutParams());
-      parent.removeView(this.listView);
     }
-    // 0 is View.VISIBLE; later calls only reshow the existing tips view.
+    // 0 is View.VISIBLE; the list view is hidden (8) while the tips view stands in its place.
+    this.listView.setVisibility(8);
     this.tipsView.setVisibility(0);
   }
 }

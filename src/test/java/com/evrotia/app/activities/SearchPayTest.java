@@ -1,5 +1,6 @@
 package com.evrotia.app.activities;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,12 +102,15 @@ public class SearchPayTest {
     }
 
     @Test
-    public void hotListsFirstThenNoResultShowsTheTips() {
+    public void hotListsFirstThenNoResultShowsTheTipsAndAResultTheListAgain() {
         SearchActivity_ search = openSearch();
         // No history yet: the hot companies and titles show until something is typed.
         TestHost.waitFor(() -> search.resultsView.getVisibility() == View.VISIBLE, 10000);
         search.searchInput.setText("不存在的公司");
         TestHost.waitFor(() -> TestHost.visibleTexts(search).contains("没有找到相关公司"), 10000);
+        search.searchInput.setText("星河");
+        TestHost.waitFor(() -> TestHost.visibleTexts(search).contains("星河网络科技"), 10000);
+        assertFalse(TestHost.visibleTexts(search).contains("没有找到相关公司"));
     }
 
     @Test
