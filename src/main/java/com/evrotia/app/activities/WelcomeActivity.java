@@ -66,7 +66,7 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
         // The default of 0 makes the first launch count as 1.
         int startup = prefs.getInt("startup", 0) + 1;
         editor.putInt("startup", startup);
-        if (startup == 2 && prefs.getBoolean("hasShortCut", false)) {
+        if (startup == 2 && !prefs.getBoolean("hasShortCut", false)) {
             editor.putBoolean("hasShortCut", true);
             SimpleDialog dialog = new SimpleDialog(this);
             dialog.setCenterContent("添加曝工资到桌面？");

@@ -2,8 +2,11 @@ package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The start: launcher, hints, main screen and its home list, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,24 @@ public class LaunchTest {
                 assertEquals("北京", ((JobDetails) list.getItemAtPosition(i)).city);
             }
         }
+    }
+
+    @Test
+    public void theSecondStartOffersTheHomeScreenShortcutOnce() {
+        TestHost.startServer();
+        BaoApplication.getComponent().setCity("北京");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+
+        WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(LoginTest.dialogTexts().contains("添加曝工资到桌面？"));
+        offer.findViewById(R.id.acceptButton).performClick();
+        List<Intent> sent = shadowOf(second.getApplication()).getBroadcastIntents();
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(sent.size() - 1).getAction());
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
