@@ -1,7 +1,6 @@
 package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.webkit.WebView;
 
 import com.evrotia.app.TestHost;
 import com.evrotia.app.bgz.R;
+import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import apiserver.ApiServer;
+
 /** The in-app web page: its links to native screens, other links in place, and share. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
+    private ApiServer server;
+
     @Before
     public void start() {
         TestHost.bootDevice();
-        TestHost.startServer();
+        server = TestHost.startServer();
     }
 
     private static WebActivity_ openReportPage() {
@@ -61,7 +65,7 @@ public class WebPageTest {
     }
 
     @Test
-    public void aTitledPageOffersShare() {
+    public void aTitledPageIsSharedToWeiboAndRewarded() {
         WebActivity_ web = openReportPage();
         View share = web.findViewById(R.id.shareButton);
         // The page's title arrives (Robolectric's WebView has no page, so its title is the URL).
@@ -70,7 +74,14 @@ public class WebPageTest {
         assertTrue(TestHost.visibleTexts(web).contains("2015上半年北京薪资报告"));
 
         share.performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.weiboButton).performClick();
+        Intent signOn = shadowOf(web.getApplication()).getNextStartedActivity();
+        assertEquals("com.sina.weibo", signOn.getComponent().getPackageName());
+        int requests = AsyncWeiboRunner.requests.size();
+        shadowOf(web).receiveResult(signOn, Activity.RESULT_OK, new Intent().putExtra("access_token", "wb-token"));
+        assertEquals(requests + 1, AsyncWeiboRunner.requests.size());
+        TestHost.waitFor(() -> !server.store().list("share_rewards").isEmpty(), 10000);
+        assertEquals("share_sina_android", server.store().list("share_rewards").get(0).get("agent"));
     }
 }

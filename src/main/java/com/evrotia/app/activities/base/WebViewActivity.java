@@ -264,6 +264,7 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        shareController.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 10003) {
             Uri picked = data == null ? null : data.getData();
