@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -104,6 +106,13 @@ public class LoginTest {
     public void registerOpensTheRegisterFormAndCreatesTheAccount() {
         LoginActivity_ login = openLogin(R.id.registryButton);
         TestHost.waitFor(() -> login.registerForm.getVisibility() == View.VISIBLE, 2000);
+        EditText name = login.registerForm.findViewById(R.id.accountText);
+        // Typed key by key, on the keypad that the field asks for.
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+                .getEvents("newbie".toCharArray())) {
+            name.dispatchKeyEvent(key);
+        }
+        assertEquals("newbie", name.getText().toString());
         submit(login.registerForm, "newbie", "secret1");
         // data.json awards 30 tickets for registering; the guest has no job function yet.
         String text = "获得30次查询机会并已同步至该帐号，请设定您的职位，可为您提供个性化的内容";
