@@ -44,10 +44,12 @@ public abstract class JsonArrayAdapter extends RecyclingAdapter {
     }
 
     /**
-     * Empties the list and then asks the subclass to load it again from the first page.
+     * Empties the list, tells the list view, and then asks the subclass to load it again from the
+     * first page.
      */
     public void reload() {
         clear();
+        notifyDataSetChanged();
         fetchData(getContext());
     }
 

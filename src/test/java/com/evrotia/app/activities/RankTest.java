@@ -112,6 +112,11 @@ public class RankTest {
         }, 10000);
         // Java工程师 in 上海: 海湾金融信息 15800, 华康医疗器械 15300.
         assertEquals("[海湾金融信息, 华康医疗器械]", companies(list).toString());
+
+        // 会计 has no records in 上海: the stand-in answers an empty ranking, and no row stays.
+        pick(rank, R.id.selectTitleButton, "会计");
+        TestHost.waitFor(() -> !TestHost.visibleTexts(rank).contains("海湾金融信息"), 10000);
+        assertEquals("[]", companies(list).toString());
     }
 
     @Test
