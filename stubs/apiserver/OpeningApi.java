@@ -146,14 +146,14 @@ final class OpeningApi {
         return Response.ok(listAnswer(req, found, found.isEmpty() && sameTitle.isEmpty() ? sameFunction : sameTitle));
     }
 
-    /** {recruitments, alternative (only when there are no recruitments), states: {source: 0|1}}. */
+    /**
+     * {recruitments, alternative (only when there are no recruitments), states: {source: 1}}: a
+     * source's state is 1 once it has been searched, and the stand-in searches them all at once.
+     */
     private static Map<String, Object> listAnswer(Request req, List<Map<String, Object>> found,
             List<Map<String, Object>> alternative) {
         Map<String, Object> states = new LinkedHashMap<>();
         for (Map<String, Object> o : req.store.list("openings")) {
-            states.put(Store.str(o, "src"), 0);
-        }
-        for (Map<String, Object> o : found) {
             states.put(Store.str(o, "src"), 1);
         }
         Map<String, Object> out = Json.map("recruitments", items(req, found), "states", states);

@@ -1,11 +1,13 @@
 package com.evrotia.app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -56,10 +58,27 @@ public class JobHopSearchTest {
                 assertEquals("Java工程师", ((JobDetails) list.getItemAtPosition(i)).titleName);
             }
         }
+        assertFalse(TestHost.visibleTexts(result).contains("暂时没有找到相关招聘"));
         list.performItemClick(null, 1, 0);
         Activity detail = TestHost.follow(result);
         assertTrue(detail instanceof RecruitmentDetailActivity);
         TestHost.waitFor(() -> TestHost.visibleTexts(detail).contains("Java工程师"), 10000);
+    }
+
+    @Test
+    public void noOpeningFoundEndsTheSearchAndOffersAlternatives() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRecruitment).performClick();
+        ((TextView) main.findViewById(R.id.titleNameText)).setText("Java");
+        ((TextView) main.findViewById(R.id.companyNameText)).setText("青松教育");
+        main.findViewById(R.id.submitButton).performClick();
+
+        Activity result = TestHost.follow(main);
+        ListView list = result.findViewById(R.id.listView);
+        // 青松教育 has no Java opening: other openings of its job function stand in.
+        TestHost.waitFor(() -> openings(list) > 0, 10000);
+        assertTrue(TestHost.visibleTexts(result).contains("暂时没有找到相关招聘"));
+        assertEquals(View.GONE, result.findViewById(R.id.searchProgress).getVisibility());
     }
 
     @Test

@@ -75,28 +75,28 @@ public class SearchResultHeader extends LinearLayout {
     }
 
     /**
-     * A null list keeps the current grid items, and allChecked stays true, as it does for an empty
-     * list. allChecked becomes false once any pair's second value is false.
+     * A null list keeps the current grid items, and finished stays true, as it does for an empty
+     * list. finished becomes false once any pair's second value (that source is done) is false.
      */
-    public void setResults(List<Pair<String, Boolean>> results, boolean finished,
-                           boolean hasPositions, boolean isSalaryMode) {
-        boolean allChecked = true;
+    public void setResults(List<Pair<String, Boolean>> results, boolean hasPositions,
+                           boolean hasAlternatives, boolean liked) {
+        boolean finished = true;
         if (results != null) {
             adapter.clear();
             for (Pair<String, Boolean> result : results) {
                 adapter.getItems().add(result);
-                allChecked = allChecked && result.second;
+                finished = finished && result.second;
             }
             adapter.notifyDataSetChanged();
         }
-        updateVisibility(allChecked, finished, hasPositions, isSalaryMode);
+        updateVisibility(finished, hasPositions, hasAlternatives, liked);
     }
 
     /**
      * The mark tips and like button are hidden first, so each call starts from the same state and
      * shows them only on the finished, no-positions path.
      */
-    public void updateVisibility(boolean allChecked, boolean finished, boolean hasPositions, boolean isSalaryMode) {
+    public void updateVisibility(boolean finished, boolean hasPositions, boolean hasAlternatives, boolean liked) {
         markTips.setVisibility(GONE);
         likeButton.setVisibility(GONE);
         if (finished) {
@@ -110,7 +110,7 @@ public class SearchResultHeader extends LinearLayout {
                 bottomBar.setVisibility(VISIBLE);
             } else {
                 setHasResult(false);
-                if (isSalaryMode) {
+                if (hasAlternatives) {
                     bottomText.setVisibility(VISIBLE);
                     bottomBar.setVisibility(VISIBLE);
                 } else {
@@ -118,8 +118,8 @@ public class SearchResultHeader extends LinearLayout {
                 }
                 if (markEnabled) {
                     markTips.setVisibility(VISIBLE);
-                    // The like button appears only when at least one item is unchecked.
-                    likeButton.setVisibility(!allChecked ? VISIBLE : GONE);
+                    // The like button appears only while the search is not yet remembered.
+                    likeButton.setVisibility(!liked ? VISIBLE : GONE);
                 }
             }
         } else {
