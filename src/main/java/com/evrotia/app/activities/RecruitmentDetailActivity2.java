@@ -37,11 +37,11 @@ public class RecruitmentDetailActivity2 extends WebViewActivity
     }
 
     void onPanelResult(int resultCode, Intent intent) {
-        replyPanel.onLoginResult(resultCode, intent);
+        replyPanel.onResumeResult(resultCode, intent);
     }
 
     void onPanelIntentResult(int resultCode, Intent intent) {
-        replyPanel.onResumeResult(resultCode, intent);
+        replyPanel.onLoginResult(resultCode, intent);
     }
 
     /**

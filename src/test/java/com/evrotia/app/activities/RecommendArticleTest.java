@@ -1,10 +1,13 @@
 package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -71,6 +74,42 @@ public class RecommendArticleTest {
         TestHost.waitFor(() -> share.getVisibility() == View.VISIBLE, 10000);
         share.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aGuestLogsInFromTheApplyPanelThenMakesTheResumeThatIsSentOnce() {
+        RecommendRecruitmentActivity_ article = openArticle();
+        View panel = article.findViewById(R.id.bottomButtons);
+        TestHost.waitFor(() -> panel.getVisibility() == View.VISIBLE, 10000);
+        article.replyPanel.findViewById(R.id.sendResumeButton).performClick();
+        Intent toLogin = shadowOf(article).getNextStartedActivityForResult().intent;
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class, toLogin).setup().get();
+        ApplyTest.submitLogin(login, "13800000001");
+        TestHost.waitFor(login::isFinishing, 10000);
+        shadowOf(article).receiveResult(toLogin, shadowOf(login).getResultCode(),
+                shadowOf(login).getResultIntent());
+
+        // Logged in, the application goes to the server, which finds no resume yet.
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ApplyTest.texts(ShadowDialog.getLatestDialog()).contains("您还没有简历"), 10000);
+        Dialog noResume = ShadowDialog.getLatestDialog();
+        noResume.findViewById(R.id.acceptButton).performClick();
+        Intent toResume = shadowOf(article).getNextStartedActivityForResult().intent;
+        Activity resume = Robolectric.buildActivity(MyResumeActivity_.class, toResume).setup().get();
+        TestHost.waitFor(() -> resume.findViewById(R.id.createResumeButton).isShown(), 10000);
+        resume.findViewById(R.id.createResumeButton).performClick();
+        Intent toBasic = shadowOf(resume).getNextStartedActivityForResult().intent;
+        Activity basic = Robolectric.buildActivity(MyBasicInfoActivity_.class, toBasic).setup().get();
+        ApplyTest.fillBasicInfo(basic);
+        basic.findViewById(R.id.saveButton).performClick();
+        TestHost.waitFor(basic::isFinishing, 10000);
+        shadowOf(resume).receiveResult(toBasic, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
+        assertTrue(resume.isFinishing());
+        shadowOf(article).receiveResult(toResume, shadowOf(resume).getResultCode(),
+                shadowOf(resume).getResultIntent());
+
+        assertTrue(TestHost.visibleTexts(article).contains("已投简历"));
+        assertFalse(ShadowToast.showedToast("您已申请过此职位"));
     }
 
     @Test
