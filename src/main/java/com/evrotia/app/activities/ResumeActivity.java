@@ -210,7 +210,8 @@ public class ResumeActivity extends JsonRequestActivity {
 
     @Override
     protected void onResultReceived(boolean success) {
-        ToastUtils.showError(this);
+        if (!success)
+            ToastUtils.showError(this);
     }
 
     @Override

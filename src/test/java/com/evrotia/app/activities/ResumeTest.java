@@ -1,6 +1,7 @@
 package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -43,6 +45,7 @@ public class ResumeTest {
         Activity resume = TestHost.follow(me);
         assertTrue(resume instanceof MyResumeActivity_);
         TestHost.waitFor(() -> resume.findViewById(R.id.createResumeButton).isShown(), 10000);
+        assertFalse(ShadowToast.showedToast("网络状况较差，请重试"));
 
         resume.findViewById(R.id.createResumeButton).performClick();
         Activity basic = TestHost.follow(resume);
