@@ -36,12 +36,11 @@ public class UninstallWatcherTest {
             Robolectric.buildService(UnobsService.class, start).create().startCommand(0, 1);
             fail("the watcher's library loaded");
         } catch (LinkageError e) {
-            // ExceptionInInitializerError from UninstallObserver's static block (its fallback
-            // System.load of /data/data/<pkg>/lib/libunobs.so is not caught), or NoClassDefFoundError
-            // once the class has failed to initialise in this process.
-            Throwable cause = e instanceof ExceptionInInitializerError ? e.getCause() : e;
-            assertTrue(String.valueOf(cause), cause instanceof UnsatisfiedLinkError
-                    || cause instanceof NoClassDefFoundError);
+            // UnsatisfiedLinkError from UninstallObserver's static block (its fallback System.load
+            // of /data/data/<pkg>/lib/libunobs.so is not caught), or NoClassDefFoundError once the
+            // class has failed to initialise in this process.
+            assertTrue(String.valueOf(e), e instanceof UnsatisfiedLinkError
+                    || e instanceof NoClassDefFoundError);
         }
     }
 }
