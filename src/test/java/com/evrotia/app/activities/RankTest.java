@@ -102,6 +102,10 @@ public class RankTest {
 
         pick(rank, R.id.selectCityButton, "上海");
         assertEquals("上海", ((TextView) rank.findViewById(R.id.selectCityButtonText)).getText().toString());
+        // The city's ranking shows before the title is picked: 蓝鲸软件 has records in 上海, none as
+        // Java工程师; 金桥财务咨询, the country's first, has none in 上海.
+        TestHost.waitFor(() -> TestHost.visibleTexts(rank).contains("蓝鲸软件")
+                && !TestHost.visibleTexts(rank).contains("金桥财务咨询"), 10000);
         pick(rank, R.id.selectTitleButton, "Java工程师");
         TestHost.waitFor(() -> {
             try {
