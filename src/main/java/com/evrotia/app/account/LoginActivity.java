@@ -277,6 +277,7 @@ public class LoginActivity extends BaseActivity {
 					dialog.setAcceptListener(new SimpleDialog2.AcceptListener() {
 						@Override
 						protected void onAccept() {
+							LoginActivity.this.setResult(RESULT_OK);
 							LoginActivity.this.finish();
 							shouldGotoMyResume = false;
 							LoginActivity.this.startActivity(new Intent(LoginActivity.this.getActivity(),
