@@ -191,7 +191,7 @@ public final class LoginBiz {
 
 		public Wrapper(final Context context, String account,
 				boolean cleanSearchHistoryWhenSuccess, final LoginCallback callback) {
-			assert (callback == null);
+			assert (callback != null);
 
 			this.context = context;
 			this.account = account;
