@@ -54,6 +54,7 @@ public class LoginSessionManager {
 	}
 
 	public static void sendLoginSessionChangedBroadcast(Context context) {
+		BaoApplication.getSession().getLoginInfo().version++;
 		Intent intent = new Intent(ACTION_LOGIN_SESSION_CHANGED);
 		context.sendBroadcast(intent);
 	}
@@ -137,9 +138,8 @@ public class LoginSessionManager {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (ACTION_LOGIN_SESSION_CHANGED.equals(action)) {
-				// Each receiver that gets the broadcast adds one to the shared version.
-				BaoApplication.getSession().getLoginInfo().version++;
-				notifyChanged();
+				// The sender has already added one to the shared version; catch up to it.
+				check();
 			}
 		}
 	}
