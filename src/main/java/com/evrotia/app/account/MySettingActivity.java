@@ -39,7 +39,7 @@ public class MySettingActivity extends BaseActivity {
 				ActivityAnimation.noAnimation(MySettingActivity.this.getActivity());
 
 				WelcomeActivity_.intent(MySettingActivity.this.getActivity())
-						.flags(Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
+						.flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
 			}
 		});
 		dialog.show();
