@@ -93,6 +93,7 @@ class ImportResumeCallback implements FullListener {
                     try {
                         PersonalInfo basicInfo = PersonalInfo.fromJson(resp);
                         activity.finishWithResult(false, basicInfo);
+                        return;
                     } catch (JSONException e) {
                         ExceptionUtil.printException(e);
                     }
