@@ -66,6 +66,7 @@ public abstract class IndustrySelectActivity extends JsonRequestActivity {
     protected void onJsonLoaded(JSONObject json) {
         // Reset before parsing so that an earlier load's selection does not clear this one.
         selectedId = null;
+        getItemContainer().removeAllViews();
         List industries = parseIndustries(json.optJSONArray("industries"));
         int size = industries.size();
         for (int i = 0; i < size; i++) {
