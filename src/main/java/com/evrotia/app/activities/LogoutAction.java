@@ -19,7 +19,7 @@ class LogoutAction extends AcceptCallback {
         AccountActions.clearSession();
         ActivityTransitions.noTransition(settingsActivity.getActivity());
         Intent intent = new Intent(settingsActivity, WelcomeActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         settingsActivity.startActivity(intent);
     }
 }

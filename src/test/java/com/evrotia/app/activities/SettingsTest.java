@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,10 @@ public class SettingsTest {
         MySettingActivity_ settings = openSettings();
         settings.findViewById(R.id.logoutButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
+        // The welcome screen starts a new task, so no earlier screen stays behind it.
+        int flags = shadowOf(settings).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         Activity welcome = TestHost.follow(settings);
         assertTrue(welcome instanceof WelcomeActivity);
         assertFalse(BaoApplication.getComponent().getAccount().isLoggedIn());
