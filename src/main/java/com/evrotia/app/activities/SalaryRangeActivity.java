@@ -56,8 +56,8 @@ public class SalaryRangeActivity extends BaseActivity {
 
         minSeekBar.setProgress(minSalary);
         maxSeekBar.setProgress(maxSalary);
-        showSalary(minLabel, minSalary);
-        showSalary(maxLabel, maxSalary);
+        showSalary(minLabel, minSeekBar.getProgress());
+        showSalary(maxLabel, maxSeekBar.getProgress());
     }
 
     void finishUnspecified() {
