@@ -72,6 +72,6 @@ public class SelectCityActivity extends com.evrotia.app.activities.base.BaseActi
      */
     @Override
     public void refresh() {
-        listView.scrollTo(0, 0);
+        listView.setSelection(0);
     }
 }
