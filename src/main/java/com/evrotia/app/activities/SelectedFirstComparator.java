@@ -17,11 +17,16 @@ class SelectedFirstComparator implements Comparator<Object> {
 	}
 
 	/**
-	 * lhs must not be null. The result depends only on whether lhs equals selectedName.
+	 * lhs and rhs must not be null. The result depends only on whether each equals selectedName.
 	 */
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		return lhs.equals(selectedName) ? -1 : 1;
+		boolean lhsSelected = lhs.equals(selectedName);
+		boolean rhsSelected = rhs.equals(selectedName);
+		if (lhsSelected == rhsSelected) {
+			return 0;
+		}
+		return lhsSelected ? -1 : 1;
 	}
 	
 }
