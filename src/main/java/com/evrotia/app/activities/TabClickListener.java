@@ -33,7 +33,8 @@ class TabClickListener implements View.OnClickListener {
                     ((Refreshable) mainActivity.tabFragments[mainActivity.currentTab]).refresh();
                     return;
                 }
-
+                StatUtils.pageEnd(mainActivity, mainActivity.tabFragments[mainActivity.currentTab]
+                        .getClass().getName());
             } else {
                 StatUtils.pageEnd(mainActivity, mainActivity.tabFragments[mainActivity.currentTab]
                         .getClass().getName());
