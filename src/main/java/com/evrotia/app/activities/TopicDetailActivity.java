@@ -141,6 +141,10 @@ public class TopicDetailActivity extends JsonRequestActivity {
             refreshHeader();
         } catch (JSONException e) {
             ExceptionUtil.printException(e);
+            refreshHeader();
+            if (topic == null) {
+                return;
+            }
         }
         actionMenu.setHasFav(topic.getVisible());
         actionMenu.update();
