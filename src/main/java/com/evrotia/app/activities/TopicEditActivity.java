@@ -141,6 +141,12 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
         // Any old capture is cleared first, so the camera writes a fresh file at the same reused
         // path.
         deleteTempImage();
+        if (tempImageFile.equals(imageFile)) {
+            imageFile = null;
+            previewImage.setImageBitmap(null);
+            selectImageButton.setVisibility(View.VISIBLE);
+            changeImageButton.setVisibility(View.GONE);
+        }
         return Uri.fromFile(tempImageFile);
     }
 
