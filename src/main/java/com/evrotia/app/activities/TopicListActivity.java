@@ -79,6 +79,7 @@ public class TopicListActivity extends JsonRequestActivity implements Refreshabl
         this.currentPage = 1;
         JSONArray items = json.optJSONArray("items");
         this.items.clear();
+        adapter.getItems().clear();
         if (items != null) {
             List mapped = JsonArrayUtils.map(items, new TopicJsonMapper(this));
             int len = mapped.size();
@@ -119,7 +120,7 @@ public class TopicListActivity extends JsonRequestActivity implements Refreshabl
 
     @Override
     public void refresh() {
-        listView.scrollTo(0, 0);
+        listView.setSelection(0);
     }
 
     @Override
