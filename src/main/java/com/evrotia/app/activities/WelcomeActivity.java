@@ -115,7 +115,8 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
 
     /**
      * With the ForceLogout extra, the notice shows at most once per application component because
-     * the flag is set before the dialog opens, and reload is not called here. Without the extra,
+     * the flag is set before the dialog opens; reload follows its dismissal, or runs at once when the
+     * notice was already shown. Without the extra,
      * loading starts immediately.
      */
     final void checkForceLogout() {
@@ -131,6 +132,8 @@ public class WelcomeActivity extends BaseActivity implements CommentCallback {
                 dialog.showAcceptOnly();
                 dialog.setOnDismissListener(new WelcomeDismissReloadListener(this));
                 dialog.show();
+            } else {
+                reload();
             }
         } else {
             reload();

@@ -162,5 +162,12 @@ public class LoginTest {
         assertTrue(welcome instanceof WelcomeActivity);
         assertFalse(BaoApplication.getComponent().getAccount().isLoggedIn());
         TestHost.waitFor(() -> dialogTexts().contains("检测到您的帐号在其它设备登录"), 10000);
+
+        // Each failed request restarts the screen; a later start shows no second notice and goes on.
+        Activity next = TestHost.follow(welcome);
+        while (next instanceof WelcomeActivity) {
+            next = TestHost.waitForNext(next, 10000);
+        }
+        assertTrue(next instanceof MainActivity);
     }
 }
