@@ -14,6 +14,7 @@ class JsonRequestCallback implements FullListener {
 
     final JsonRequestActivity activity;
     final String url;
+    private boolean jsonFailed;
 
     JsonRequestCallback(JsonRequestActivity activity, String url) {
         this.activity = activity;
@@ -31,14 +32,16 @@ class JsonRequestCallback implements FullListener {
 
     @Override
     public void onLoadFinished(AjaxTask task) {
-        activity.onResultReceived(!task.isFailure());
+        activity.onResultReceived(!task.isFailure() && !jsonFailed);
     }
 
     @Override
     public void onSuccess(JSONObject resp) {
+        jsonFailed = false;
         try {
             activity.onJsonLoaded(resp);
         } catch (JSONException e) {
+            jsonFailed = true;
             ExceptionUtil.printException(e);
         }
     }
