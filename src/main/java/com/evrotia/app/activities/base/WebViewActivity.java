@@ -280,7 +280,7 @@ public abstract class WebViewActivity extends BaseActivity implements CommentCal
                         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
                         byte[] byteArray = bStream.toByteArray();
-                        String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+                        String base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
                         webView.loadUrl("javascript:(function(){var img=document.getElementById(" + toJsStringLiteral(pendingImageId)
                                 + "); if (img) {img.src='data:image/jpeg;base64," + base64 + "'}})()");
                     } catch (IOException e) {
