@@ -27,7 +27,7 @@ public abstract class JsonArrayAdapter extends RecyclingAdapter {
                         items.add(jSONArray.getJSONObject(i));
                     } catch (JSONException e) {
                         ExceptionUtil.printException(e);
-                        break;
+                        continue;
                     }
                 }
                 notifyDataSetChanged();
