@@ -187,6 +187,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Reload
 		// When offline, no request is made and the listeners are not notified.
 		if(!AppUtils.isNetworkConnected(getActivity())) {
 			hideLoading();
+			if(pageNum > 1) {
+				moreButton.hideLoading();
+			}
 			showBadNetwork();
 			return;
         }
