@@ -149,6 +149,7 @@ public abstract class BaseWebActivity extends BaseActivity implements Reloadable
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        currentUrl = url;
         reload();
     }
 
