@@ -136,6 +136,10 @@ public abstract class PagerListLoader implements Reloadable {
 
         @Override
         public void onAjaxFailure(int statusCode, JSONObject json, String error) {
+            // A failed next page is requested again on the next more-button click.
+            if (page > 1) {
+                page--;
+            }
         }
     };
 
