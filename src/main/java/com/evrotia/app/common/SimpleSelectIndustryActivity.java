@@ -130,6 +130,7 @@ public abstract class SimpleSelectIndustryActivity extends JsonRequestActivity {
         // Reset so that the first selected item in this response sets the id.
         currentId = null;
         List<Industry> industries = parseList(json.optJSONArray("industries"));
+        getListView().removeAllViews();
 
         int count = industries.size();
         for (int i = 0; i < count; i++) {
