@@ -90,6 +90,9 @@ public class FixViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if ( convertView == view ) {
+			convertView = null;
+		}
 		if (showFixView) {
 			if ( position > index ) {
 				return adapter.getView(position-1, convertView, parent);
