@@ -28,7 +28,7 @@ public class Observable<T> {
      * Observers run synchronously, in order of addition, while this object's lock is held.
      */
     public synchronized void notifyObservers(T object) {
-        for (Observer<T> observer : observers) {
+        for (Observer<T> observer : new LinkedList<Observer<T>>(observers)) {
             if (observer == null) {
                 continue;
             }
