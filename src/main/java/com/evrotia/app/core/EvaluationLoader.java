@@ -57,7 +57,7 @@ public class EvaluationLoader {
 
         BDLocation lastLocation =
                 forcing ? null : LocationHelper.getLastLocation();
-        if (forcing && lastLocation != null) {
+        if (lastLocation != null) {
             params.put("lat", lastLocation.getLatitude());
             params.put("lng", lastLocation.getLongitude());
             params.put("addr", lastLocation.getAddrStr());
