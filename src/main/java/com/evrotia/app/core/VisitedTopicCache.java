@@ -68,14 +68,14 @@ public class VisitedTopicCache {
     }
 
     /**
-     * Reads all rows into the map ordered by visit time, newest first.
+     * Reads all rows into the map ordered by visit time, oldest first.
      */
     public synchronized void loadVisited() {
         visitedDao = DaoProvider
                 .getVisitedTopicDao();
         Log.i("Topic", "load visited topics");
         List cachedVisitedEntities = visitedDao.queryBuilder()
-                .orderDesc(VisitedTopicDao.Properties.Visited).list();
+                .orderAsc(VisitedTopicDao.Properties.Visited).list();
 
         for (int i = 0, size = cachedVisitedEntities.size(); i < size; i++) {
             SavedId visited = (SavedId) cachedVisitedEntities.get(i);
