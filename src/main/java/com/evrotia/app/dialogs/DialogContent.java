@@ -29,17 +29,19 @@ public abstract class DialogContent<Host extends Dialog> extends FrameLayout {
     }
 
     /**
-     * Replaces any dismiss listener already on the dialog. The callback gets the last result
-     * stored by dismiss(int), or 1000.
+     * Replaces any dismiss listener already on the dialog. The callback gets the result
+     * stored by the dismiss(int) call that closed the dialog, or 1000.
      */
     public DialogContent setDialogCallback(final DialogCallback callback) {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                int result = dialogResult;
+                dialogResult = 1000;
                 if (hideKeyboardWhenDismiss)
                     AppUtils.hideKeyboard(dialog);
                 if (callback != null)
-                    callback.onDialogResult(dialogResult);
+                    callback.onDialogResult(result);
             }
         });
         return this;
