@@ -141,7 +141,6 @@ public class UpgradeDialog extends RelativeLayout {
 
                     @Override
                     public void onStart() {
-                        currentRequestId = requestId;
                     }
 
                     @Override
