@@ -269,11 +269,12 @@ public class HomeData {
             String jobFuncId = pref.jobFunctionId().getOr(null);
             String jobFuncName = pref.jobFunctionName().getOr(null);
 
-            if (!TextUtils.isEmpty(jobFuncId) && !TextUtils.isEmpty(jobFuncId)) {
+            if (!TextUtils.isEmpty(jobFuncId) && !TextUtils.isEmpty(jobFuncName)) {
                 jobFunc = new JobFunction(jobFuncId, jobFuncName);
             }
         }
 
+        jobFunction = jobFunc;
         salary = pref.salary().getOr(0);
 
         if (pref.tickets().exists()) {
