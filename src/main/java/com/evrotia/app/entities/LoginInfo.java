@@ -47,7 +47,7 @@ public class LoginInfo {
         BaoApplication.setNewInstrumentId(token);
 
         pref.token().put(token);
-        pref.account().put(account);
+        pref.account().put(this.account);
 
         AppSession session = BaoApplication.getSession();
         session.homeData.update(info);
