@@ -65,13 +65,13 @@ public class EvaluationLoader {
 
         if (!forceLoadLocation) {
             BDLocation lastLocation = LocationHelper.getLastLocation();
-            // Never taken: the inner check requires forceLoadLocation, which the outer one excludes
-            if (forceLoadLocation && lastLocation != null) {
+            // Uses the cached location when one is available
+            if (lastLocation != null) {
                 body.put("lat", lastLocation.getLatitude());
                 body.put("lng", lastLocation.getLongitude());
                 body.put("addr", lastLocation.getAddrStr());
                 body.put("city", lastLocation.getCity());
-                Log.v(EvaluationLoader.class.getSimpleName(), "city: " + lastLocation.getCity() + ", addr:" + lastLocation.getCity());
+                Log.v(EvaluationLoader.class.getSimpleName(), "city: " + lastLocation.getCity() + ", addr:" + lastLocation.getAddrStr());
                 AjaxLoader.post(context, loadingViewHolder, Urls.evaluationLocation(), body, listener);
                 return;
             }
