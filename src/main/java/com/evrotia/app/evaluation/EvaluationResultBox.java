@@ -135,7 +135,7 @@ public class EvaluationResultBox extends FrameLayout {
     private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.EvaluationResultBox, defStyle, 0);
-        initColor = a.getColor(R.styleable.EvaluationResultBox_box_color, 0xFFFFFF);
+        initColor = a.getColor(R.styleable.EvaluationResultBox_box_color, Color.WHITE);
         initIcon = a.getDrawable(R.styleable.EvaluationResultBox_box_icon);
         initTitle = a.getString(R.styleable.EvaluationResultBox_box_title);
         initEmptyText = a.getString(R.styleable.EvaluationResultBox_box_empty_text);
