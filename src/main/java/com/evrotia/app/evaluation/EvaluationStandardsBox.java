@@ -134,7 +134,7 @@ public class EvaluationStandardsBox extends RelativeLayout {
         }
 
         public void destroyItem(ViewGroup view, int position, Object object) {
-
+            view.removeView((View) object);
         }
 
         public Object instantiateItem(ViewGroup container, int position) {
