@@ -1,7 +1,6 @@
 package com.evrotia.app.fragments;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +44,8 @@ class ChannelTopicAdapter extends PagedListAdapter
     if (view == null)
       view = this.inflater.inflate(R.layout.topic_channel_list_item, parent, false);
     ActivityInfo info = (ActivityInfo)getItem(position);
-    // An image load is requested only for a non-empty icon URL.
-    if (!TextUtils.isEmpty(info.icon))
-      this.imageLoader.a(info.icon, (ImageView)view.findViewById(R.id.icon), this.displayOptions);
+    // An empty icon URL cancels any load still pending on this recycled row and clears the icon.
+    this.imageLoader.a(info.icon, (ImageView)view.findViewById(R.id.icon), this.displayOptions);
     ((TextView)view.findViewById(R.id.name)).setText(info.name);
     ((TextView)view.findViewById(R.id.hint)).setText(info.hint);
     ((TextView)view.findViewById(R.id.commentCountText)).setText(String.valueOf(info.commentsCount));
