@@ -172,7 +172,7 @@ public class BannerBox extends RelativeLayout {
         }
 
         public void destroyItem(ViewGroup view, int position, Object object) {
-
+            view.removeView((View) object);
         }
     }
 
