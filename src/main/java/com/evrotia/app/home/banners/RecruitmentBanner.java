@@ -39,7 +39,7 @@ public class RecruitmentBanner extends FrameLayout {
             @Override
             public void onClick(View v) {
                 String id = json.optString("id");
-                if (id != null) {
+                if (id != null && !id.isEmpty()) {
                     RecruitmentDetailActivity_.intent(getContext()).recruitmentId(id)
                             .start();
                 }
