@@ -141,7 +141,9 @@ public class TrendChartView extends View {
                     }
                 } catch (JSONException e) {
                     ErrorHandler.handle(e);
-                    break;
+                    if (labels[i] == null) {
+                        labels[i] = "";
+                    }
                 }
             }
         }
