@@ -489,6 +489,9 @@ public class JobDetailActivity extends AjaxBaseActivity {
 
     @Click
     void share() {
+        if (currentJob == null) {
+            return;
+        }
         // The shared image is the title bar combined with a capture of the page content.
         Bitmap bitmap = BitmapHelper.captureAndCombine(titlebar, page);
         new ShareDialog(this, agentHolder).setBitmap(bitmap)
