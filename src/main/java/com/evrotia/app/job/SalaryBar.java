@@ -55,6 +55,7 @@ public class SalaryBar extends RelativeLayout {
             h = (int) (detail_salary_bar_height * ((float) this.count / total));
         }
         layoutParams.height = h + 2;
+        vBar.setLayoutParams(layoutParams);
     }
 
     void afterViews() {
