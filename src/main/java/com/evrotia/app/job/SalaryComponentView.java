@@ -24,7 +24,7 @@ public class SalaryComponentView extends RelativeLayout {
         try {
             this.color = ta.getColor(
                     1,
-                    android.R.color.transparent);
+                    android.graphics.Color.TRANSPARENT);
             this.text = ta.getString(0);
         } finally {
             ta.recycle();
