@@ -150,10 +150,10 @@ public class UserState {
         }
         salary = prefs.getSalary().bl(0);
         if (prefs.getTickets().exists()) {
-            ticketCount = prefs.getTickets().get();
+            int tickets = prefs.getTickets().get();
             // A negative saved count means unlimited.
-            unlimited = ticketCount < 0;
-            updateTickets(false, unlimited, ticketCount);
+            boolean isUnlimited = tickets < 0;
+            updateTickets(false, isUnlimited, tickets);
         }
 
         if (prefs.getUnreadComments().exists()) {
