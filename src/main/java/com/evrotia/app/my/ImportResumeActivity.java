@@ -222,7 +222,7 @@ public class ImportResumeActivity extends BaseActivity {
                         if (json != null) {
                             // 需要获取验证码
                             String pic = json.optString("pic");
-                            hasValidCode = decodeValidCode(pic);
+                            hasValidCode = !TextUtils.isEmpty(pic) && decodeValidCode(pic);
                         }
 
                         if (hasValidCode) {
