@@ -111,7 +111,7 @@ public class JobFunctionCategoryActivity extends AjaxBaseActivity {
         Arrays.sort(industriesArray, new Comparator() {
             @Override
             public int compare(Object o, Object o2) {
-                return selectedIndustry.equals(o) ? -1 : 1;
+                return selectedIndustry.equals(o) ? (selectedIndustry.equals(o2) ? 0 : -1) : (selectedIndustry.equals(o2) ? 1 : 0);
             }
         });
 
