@@ -23,7 +23,7 @@ class SequencedCallback implements FullListener {
             // ended.
             builder.currentHandle = null;
             // invoke monitor
-            if (builder.listener instanceof LoadStateListener) {
+            if (builder.listener instanceof ErrorListener) {
                 ((ErrorListener)builder.listener).onError(errorCode, json, responseString);
             }
         }
