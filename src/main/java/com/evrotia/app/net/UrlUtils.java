@@ -52,11 +52,14 @@ public class UrlUtils {
             String get = url.substring(index + 1);
             String[] gp = get.split("&");
             for (String p : gp) {
-                // Every query pair must contain '='; the value keeps any further '='. Example:
+                // Empty pairs are skipped and a pair without '=' gets an empty value; the value
+                // keeps any further '='. Example:
                 // "k=a=b" gives k -> "a=b". A repeated key keeps its first position and takes the
                 // last value.
+                if (p.isEmpty())
+                    continue;
                 String[] param = p.split("=", 2);
-                builder.params.put(param[0], param[1]);
+                builder.params.put(param[0], param.length > 1 ? param[1] : "");
             }
         } else {
             builder.baseUrl = url;

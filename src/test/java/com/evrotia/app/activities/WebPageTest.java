@@ -61,6 +61,10 @@ public class WebPageTest {
         page.getWebViewClient().shouldOverrideUrlLoading(view, host + "/html/report/rp2.html");
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl()
                 .startsWith(host + "/html/report/rp2.html?instrument_id="));
+        // A query key with no value is kept, with an empty one.
+        page.getWebViewClient().shouldOverrideUrlLoading(view, host + "/html/report/rp2.html?from");
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl()
+                .startsWith(host + "/html/report/rp2.html?from=&instrument_id="));
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
