@@ -145,6 +145,12 @@ public final class AjaxLoader {
             }
 
             @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                // Callers only take a JSON object, so an array body is passed on as its text.
+                onFailure(statusCode, null, response == null ? null : response.toString());
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                 // All three failure overloads end here. A text body becomes the message with no
                 // JSON, a JSON object becomes the JSON, and a JSON array is passed as its text.
