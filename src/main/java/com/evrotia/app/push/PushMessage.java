@@ -40,7 +40,8 @@ public class PushMessage implements Serializable {
 
   public static PushMessage fromMiPushMessage(MiPushMessage miPushMessage) {
     if (miPushMessage != null) {
-      if (miPushMessage.getContent().startsWith("http://")) {
+      if (miPushMessage.getContent().startsWith("http://")
+          || miPushMessage.getContent().startsWith("https://")) {
         JSONObject json = new JSONObject();
         String type = "web";
         try {
