@@ -90,7 +90,7 @@ public class CareerTransitionFragment extends
                         v.show();
                         return;
                     }
-                } else {
+                } else if (v != null) {
                     v.hide();
                 }
             }
@@ -148,7 +148,7 @@ public class CareerTransitionFragment extends
             public LinkedHashMap<String, Object> create(JSONObject jsonObject)
                     throws JSONException {
                 // Every value is kept as text through optString. Only mid_salary becomes a
-                // Spanned, prefixed with ￥ inside <smaller>: "8000" becomes ￥ followed by 8000.
+                // Spanned, prefixed with ￥ inside <small>: "8000" becomes ￥ followed by 8000.
                 LinkedHashMap<String, Object> item = new LinkedHashMap<String, Object>(
                         jsonObject.length());
                 Iterator<String> it = jsonObject.keys();
@@ -158,7 +158,7 @@ public class CareerTransitionFragment extends
                     key = it.next();
                     value = jsonObject.optString(key);
                     if ("mid_salary".equals(key)) {
-                        value = Html.fromHtml("<smaller>￥</smaller>" + value);
+                        value = Html.fromHtml("<small>￥</small>" + value);
                     }
                     item.put(key, value);
                 }
