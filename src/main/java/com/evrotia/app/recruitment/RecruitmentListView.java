@@ -139,6 +139,9 @@ public class RecruitmentListView
                 @Override
                 public void callback(Boolean ajaxSucceeded) {
                     // Runs on both success and failure, so the guard is always released.
+                    if (!ajaxSucceeded) {
+                        page--;
+                    }
                     isLoading = false;
                 }
             });
