@@ -179,8 +179,8 @@ public class SearchActivity extends ReloadableFragmentActivity implements ListFr
     }
 
     // The hot container appears only after both lists have loaded and the hot panel is still
-    // current. Whichever list finishes last triggers it; if the user has moved on, it stays
-    // hidden.
+    // current. Whichever list finishes last triggers it, or showHotBox once both have loaded; if
+    // the user has moved on, it stays hidden.
     private Callback1<SearchHotListFragment> afterHotListLoaded = new Callback1<SearchHotListFragment>() {
 
         public void callback(SearchHotListFragment fr) {
@@ -236,6 +236,9 @@ public class SearchActivity extends ReloadableFragmentActivity implements ListFr
                 .beginTransaction();
         ft.hide(historyBox).hide(resultBox).show(hotBox)
         .commitAllowingStateLoss();
+        if (hotCompany.isLoaded() && hotJob.isLoaded()) {
+            hotBoxContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showHistoryBox() {
