@@ -23,7 +23,7 @@ public class ShareHelper {
     static {
         imageResources.put("LOGO", R.drawable.share_logo);
         imageResources.put("EVALUTION_HIGH", R.drawable.share_high);
-        imageResources.put("EVALUTION_MIDDLE ", R.drawable.share_middle);
+        imageResources.put("EVALUTION_MIDDLE", R.drawable.share_middle);
         imageResources.put("EVALUTION_LOW", R.drawable.share_low);
         imageResources.put("MAN_1", R.drawable.face_male_1);
         imageResources.put("MAN_2", R.drawable.face_male_2);
