@@ -474,10 +474,11 @@ public class ShareManager {
 
         protected String getText(String fr) {
             String s = "";
-            // Timeline text is prefixed with a greeting. The other channels use the content as is.
+            // Timeline text is prefixed with a greeting and weibo text carries the link. The other
+            // channels use the content as is.
             if ("share_message_android".equals(fr)) {
                 s = "各位，" + topicContent;
-            } else if ("share_message_android".equals(fr)) {
+            } else if ("share_sina_android".equals(fr)) {
                 s = topicContent + getUrl(fr);
             } else {
                 s = topicContent;
