@@ -79,8 +79,10 @@ public class TabPager extends RelativeLayout implements ViewPager.OnPageChangeLi
     }
 
     public void setCurrentTab(int item) {
+        // A page change already notifies the listener through onPageSelected.
+        boolean unchanged = viewPager.getCurrentItem() == item;
         viewPager.setCurrentItem(item);
-        if (tabSelectedListener != null) {
+        if (unchanged && tabSelectedListener != null) {
             tabSelectedListener.onClick(this);
         }
     }
