@@ -27,8 +27,8 @@ class TopicAdapter
 
     @Override
     public void clear() {
-        super.clear();
         removeAllRefs();
+        super.clear();
     };
 
     @Override
@@ -42,12 +42,12 @@ class TopicAdapter
                 // some lists use another key name
                 array = json.optJSONArray("result");
             }
-            if (array.length() > 0) {
+            if (array != null && array.length() > 0) {
                 List<Topic> topics = convertList(array);
                 append(topics);
             }
             // An empty page ends loading. Any non-empty page means more may follow.
-            isComplete = array.length() == 0;
+            isComplete = array == null || array.length() == 0;
         }
 
         return isComplete;
