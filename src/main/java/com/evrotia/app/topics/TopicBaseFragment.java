@@ -134,8 +134,8 @@ abstract class TopicBaseFragment extends BaseFragment implements Reloadable {
             // Here "completed" means "more pages may exist". It is true only below page 6 and when
             // the adapter got items, so page 6 always hides the button. A "next" field from the
             // server overrides this.
-            boolean completed = loadingPageIndex < 6
-                    && !adapter.completeLoading(json);
+            boolean completed = !adapter.completeLoading(json)
+                    && loadingPageIndex < 6;
             if (json.has("next")) {
                 completed = JsonParser.optBoolean(json, "next", false);
             }
@@ -151,7 +151,10 @@ abstract class TopicBaseFragment extends BaseFragment implements Reloadable {
         }
 
         @Override
-        public void onAjaxFailure(int statusCode, JSONObject json, String errorMessage) {}
+        public void onAjaxFailure(int statusCode, JSONObject json, String errorMessage) {
+            moreButton.hideLoading();
+            listView.onRefreshComplete();
+        }
 
     }
 
