@@ -144,7 +144,7 @@ public class TopicDetailActivity extends AjaxBaseActivity {
                                 count = array.length();
                             }
                         }
-                        if (count > 0) {
+                        if (count > 0 && detailView != null) {
                             detailView.recruitmentText.setVisibility(View.VISIBLE);
                             detailView.recruitmentText.setText("有" + count + "个工作机会比该职位工资高");
                             detailView.recruitmentText.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class TopicDetailActivity extends AjaxBaseActivity {
             }
 
             // Opening from the subscribed list jumps to the newest replies once they load.
-            shouldScrollBottom = "subscribed".equals(fr);
+            shouldScrollBottom = shouldScrollBottom || "subscribed".equals(fr);
 
             if (topicDetailMenu == null) {
                 topicDetailMenu = TopicDetailMenu_.build(this);
@@ -379,8 +379,11 @@ public class TopicDetailActivity extends AjaxBaseActivity {
                 // With only topicId given, the topic is built from this response.
                 topic = TopicParser.convert(json).orNull();
             }
-            // A missing "like" or "replies_count" throws here, which skips the count updates and
-            // fillTopicInfo. Replies are still parsed below.
+            if (topic == null) {
+                return;
+            }
+            // A missing "like" or "replies_count" throws here, which skips the count updates.
+            // fillTopicInfo still runs and replies are still parsed below.
             int like = json.getInt("like");
             int repliesCount = json.getInt("replies_count");
 
@@ -400,6 +403,7 @@ public class TopicDetailActivity extends AjaxBaseActivity {
             fillTopicInfo();
         } catch (JSONException e) {
             ErrorHandler.handle(e);
+            fillTopicInfo();
         }
 
         topicDetailMenu.setHasFav(topic.getFav());
