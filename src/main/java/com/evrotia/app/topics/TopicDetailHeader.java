@@ -133,6 +133,10 @@ public class TopicDetailHeader extends LinearLayout {
             BitmapAjaxCallback callback = new BitmapAjaxCallback() {
                 @Override
                 protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
+                    // the load has finished, so a later bind may start it again
+                    if (url.equals(loadingImageUrl)) {
+                        loadingImageUrl = null;
+                    }
                     // ignore results for an image that is no longer shown
                     if (url.equals(currentImageUrl)) {
                         super.callback(url, iv, bm, status);
