@@ -13,6 +13,10 @@ import com.evrotia.app.utils.ThreadHelper;
 
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 负责执行留言点赞的动作，保证不会同时发送多个请求，并维护点赞状态。
  * 
@@ -29,6 +33,12 @@ public class TopicReplyLikeActor implements View.OnClickListener {
 
     private TextView countView;
 
+    /**
+     * The actor that currently owns each count view.
+     */
+    private static final Map<TextView, WeakReference<TopicReplyLikeActor>> OWNERS =
+            new WeakHashMap<TextView, WeakReference<TopicReplyLikeActor>>();
+
     private boolean liked;
 
     private int like;
@@ -44,6 +54,7 @@ public class TopicReplyLikeActor implements View.OnClickListener {
         this.like = reply.getLike();
         this.liked = reply.isLiked();
         this.countView.setOnClickListener(this);
+        OWNERS.put(countView, new WeakReference<TopicReplyLikeActor>(this));
     }
 
     public void send() {
@@ -131,6 +142,10 @@ public class TopicReplyLikeActor implements View.OnClickListener {
         ThreadHelper.ensureUiThread(new Runnable() {
             @Override
             public void run() {
+                WeakReference<TopicReplyLikeActor> owner = OWNERS.get(countView);
+                if (owner == null || owner.get() != TopicReplyLikeActor.this) {
+                    return;
+                }
                 countView.setText(like > 0 ? String.valueOf(like) : "");
                 int res = liked ? R.drawable.light_up_gesture : R.drawable.light_down_gesture;
                 countView.setCompoundDrawablesWithIntrinsicBounds(0, res, 0, 0);
