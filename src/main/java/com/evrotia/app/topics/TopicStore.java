@@ -104,7 +104,7 @@ public final class TopicStore {
     }
 
     /**
-     * The write runs 3000 ms later, outside this lock, with the live object, so changes made
+     * The write runs 3000 ms later, taking this lock again, with the live object, so changes made
      * before it runs are saved too.
      */
     private void replaceTopicAsync(final Topic topic) {
@@ -112,7 +112,9 @@ public final class TopicStore {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dao.insertOrReplace(topic);
+                synchronized (TopicStore.this) {
+                    dao.insertOrReplace(topic);
+                }
             }
         }, 3000);
     }
