@@ -93,7 +93,7 @@ public class TopicsFragment extends ListFragment<Topic> {
     void addTopic() {
         TopicEditActivity_.intent(getActivity())
             .companyId(companyId)
-            .titleId(null)
+            .titleId(titleId)
             .start();
     }
 
