@@ -56,7 +56,7 @@ public class VisitedTopicStore {
 
         Log.i("Topic", "load visited topics");
         List<VisitedTopic> vtList = dao.queryBuilder()
-                .orderDesc(VisitedTopicDao.Properties.Visited)
+                .orderAsc(VisitedTopicDao.Properties.Visited)
                 .list();
 
         for (int i = 0, n = vtList.size(); i < n; i++) {
