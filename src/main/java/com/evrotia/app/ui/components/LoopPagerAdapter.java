@@ -69,6 +69,9 @@ class LoopPagerAdapter extends PagerAdapter {
   public void destroyItem(ViewGroup container, int position, Object object) {
     int index = getRealPosition(position);
     mAdapter.destroyItem(container, index, object);
+    if (itemCache != null) {
+      itemCache.remove(position);
+    }
   }
 
   @Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The auto-looping pager advances on its own; the underline follows the selected page. */
@@ -83,6 +84,14 @@ public class PagerWidgetsTest {
         pager.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPageMadeAgainAfterThePagerLetItGoIsBackInThePager() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        LoopPagerAdapter loop = new LoopPagerAdapter(new Pages());
+        loop.destroyItem(container, 1, loop.instantiateItem(container, 1));
+        assertTrue(((View) loop.instantiateItem(container, 1)).getParent() == container);
     }
 
     @Test
