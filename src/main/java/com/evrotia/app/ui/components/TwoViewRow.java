@@ -35,7 +35,7 @@ public class TwoViewRow extends FrameLayout {
         leftContainer.removeAllViews();
         if (view != null) {
             leftContainer.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            rightContainer.requestLayout();
+            leftContainer.requestLayout();
         }
     }
 
