@@ -189,7 +189,8 @@ public class SuggestEditor extends RelativeLayout implements LifecycleCallback {
     }
 
     public void performCompletion() {
-        completeItem(null, -1, -1);
+        completeItem(suggestList.getSelectedView(), suggestList.getSelectedItemPosition(),
+                suggestList.getSelectedItemId());
     }
 
     protected void replaceText(CharSequence text) {
