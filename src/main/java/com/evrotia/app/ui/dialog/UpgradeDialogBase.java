@@ -135,7 +135,9 @@ public class UpgradeDialogBase extends RelativeLayout {
 
             @Override
             public void onStart() {
-                downloadToken = token;
+                if (token > downloadToken) {
+                    downloadToken = token;
+                }
             }
 
             @Override
