@@ -139,12 +139,13 @@ public class AnimatedVisibilityLayout extends RelativeLayout {
 
 	@Override
 	public void setVisibility(int visibility) {
-		// 0 is View.VISIBLE. A show while showing or shown does nothing, so repeated shows don't
-		// restart the animation. Any other value, INVISIBLE included, runs the hide animation each
-		// time and ends GONE.
+		// 0 is View.VISIBLE. A show while this view is visible and showing or shown does nothing,
+		// so repeated shows don't restart the animation. Any other value, INVISIBLE included, runs
+		// the hide animation each time and ends GONE.
 		if (visibility == 0) {
 			if ((state == ViewVisibilityState.HIDDEN)
-					|| (state == ViewVisibilityState.HIDE_ANIMATION)) {
+					|| (state == ViewVisibilityState.HIDE_ANIMATION)
+					|| (getVisibility() != View.VISIBLE)) {
 				clearAnimation();
 				// Made visible before the animation starts so the animation can draw.
 				super.setVisibility(View.VISIBLE);
