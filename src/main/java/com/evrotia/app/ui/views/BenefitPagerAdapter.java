@@ -24,6 +24,7 @@ class BenefitPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
 
     }
 
