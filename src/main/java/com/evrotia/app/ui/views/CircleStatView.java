@@ -2,6 +2,7 @@ package com.evrotia.app.ui.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class CircleStatView extends RelativeLayout {
         // even if a read throws.
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.HaloView, 0, 0);
         try {
-            color = attributes.getColor(1, android.R.color.transparent);
+            color = attributes.getColor(1, Color.TRANSPARENT);
             text = attributes.getString(0);
         } finally {
             attributes.recycle();
