@@ -66,7 +66,7 @@ public class EvaluationBar extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 StyleableIds.EvaluationResultBox, defStyle, 0);
         // Index order follows StyleableIds.EvaluationResultBox: color, icon, header, footer.
-        underlayColor = a.getColor(0, 0xffffff);
+        underlayColor = a.getColor(0, Color.WHITE);
         iconDrawable = a.getDrawable(1);
         headerText = a.getString(2);
         footerText = a.getString(3);
