@@ -46,7 +46,7 @@ class JobAdapter extends PagedListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         JobItemView v;
-        if (convertView instanceof RecruitmentItemView) {
+        if (convertView instanceof JobItemView) {
             v = (JobItemView) convertView;
         } else {
             v = FavJobItem.create(context);
