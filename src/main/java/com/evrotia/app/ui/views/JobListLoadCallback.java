@@ -46,6 +46,8 @@ class JobListLoadCallback implements SuccessListener {
             if (owner.afterAjaxCallback != null) {
                 owner.afterAjaxCallback.accept(owner);
             }
+        } else {
+            owner.adapter.notifyDataSetChanged();
         }
     }
 }
