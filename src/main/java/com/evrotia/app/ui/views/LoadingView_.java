@@ -106,9 +106,12 @@ public final class LoadingView_
 
     @Override
     public void hideInternal(boolean force) {
-        // Unlike the other overrides this is always posted, so a show() made directly on the main
-        // thread right after it runs before the hide.
-        mainHandler.post(new SetLoadingStateTask(this, force));
+        // Same pattern as the other overrides: runs directly on the main thread, posted otherwise.
+        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.hideInternal(force);
+        } else {
+            mainHandler.post(new SetLoadingStateTask(this, force));
+        }
     }
 
     @Override
