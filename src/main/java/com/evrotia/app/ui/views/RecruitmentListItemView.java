@@ -70,7 +70,7 @@ public class RecruitmentListItemView extends RelativeLayout implements View.OnCl
         // gives "-1000元" in the below colour, and max 6000 gives "0元" in the below colour.
         if (referenceSalary > 0) {
             if (recruitment.salaryMax == 0) {
-                salaryRangeText.setText(recruitment.salaryRange);
+                salaryRangeText.setText(Html.fromHtml(recruitment.salaryRange));
             } else if (recruitment.salaryMax > referenceSalary) {
                 salaryRangeText.setTextColor(getResources().getColor(R.color.salary_above));
                 salaryRangeText.setText("+" + (recruitment.salaryMax - referenceSalary) + "元");
