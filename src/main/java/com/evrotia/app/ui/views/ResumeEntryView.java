@@ -134,6 +134,7 @@ public class ResumeEntryView extends FrameLayout {
         JsonResponseHandler params = new JsonResponseHandler();
         params.put("id", editedEntry.getOwnerId());
 
+        saving = true;
         AjaxLoader.builder(getContext()).createLoader(getContext(), ApiUrls.deleteResumeExprUrl(), params,
                 new DeleteRequestCallback(this, callback));
     }
@@ -168,6 +169,7 @@ public class ResumeEntryView extends FrameLayout {
         params.put("end_date", editedEntry.getEndDate().toString().trim());
         params.put("responsibility", editedEntry.getResponsibility().toString().trim());
 
+        saving = true;
         AjaxLoader.builder(getContext()).createLoader(getContext(), ApiUrls.resumeExprUrl(),
                 params, new SaveRequestCallback(this, callback));
     }
