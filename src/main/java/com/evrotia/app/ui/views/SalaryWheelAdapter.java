@@ -3,6 +3,7 @@ package com.evrotia.app.ui.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.evrotia.app.bgz.R;
@@ -20,7 +21,7 @@ class SalaryWheelAdapter extends NumericWheelAdapter {
         super.configureTextView(view);
         view.setTextColor(Color.parseColor("#b7b7b7"));
         //noinspection ResourceType
-        view.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.salary_wheel_font_size));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.salary_wheel_font_size));
         view.setTypeface(Typeface.DEFAULT);
     }
 }
