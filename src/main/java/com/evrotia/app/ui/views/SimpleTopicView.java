@@ -97,6 +97,8 @@ public class SimpleTopicView extends LinearLayout {
         if (header != null && TextUtils.isEmpty(record.getCompanyName()) &&
                 TextUtils.isEmpty(record.getTitleName())) {
             header.setVisibility(View.GONE);
+        } else if (header != null) {
+            header.setVisibility(View.VISIBLE);
         }
     }
 
@@ -110,7 +112,7 @@ public class SimpleTopicView extends LinearLayout {
 
             thumb.setVisibility(View.GONE);
         } else {
-            contentText.setMinimumHeight(1);
+            contentText.setMinHeight(1);
 
             thumb.setVisibility(View.VISIBLE);
 
