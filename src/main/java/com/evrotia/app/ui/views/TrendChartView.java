@@ -326,11 +326,12 @@ public class TrendChartView extends View {
                 // Entries are stored in reverse: with 3 entries, indexes 2, 1 and 0 fill slots 0,
                 // 1 and 2.
                 int index = count - i - 1;
+                labels[i] = "";
 
                 try {
                     JSONObject dot = rawData.getJSONObject(index);
                     if (dot == null) {
-                        // A skipped slot keeps a null label and a salary of 0.
+                        // A skipped slot keeps an empty label and a salary of 0.
                         continue;
                     }
 
@@ -339,9 +340,8 @@ public class TrendChartView extends View {
                     salaries[i] = salary;
                 } catch (JSONException e) {
                     ExceptionUtil.printException(e);
-                    // One bad entry stops reading, so every later slot keeps a null label and a
-                    // salary of 0.
-                    break;
+                    // A bad entry is skipped; its slot keeps an empty label or a salary of 0.
+                    continue;
                 }
             }
         }
