@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public final class BitmapHelper {
 
@@ -76,10 +77,14 @@ public final class BitmapHelper {
     public static void saveBitmapTo(Bitmap bitmap, File thumbFile) {
         try {
             FileOutputStream stream = new FileOutputStream(thumbFile);
-            // Thumbnails are written as JPEG at quality 60.
-            int quality = 60;
-	        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
-        } catch (FileNotFoundException e) {
+            try {
+                // Thumbnails are written as JPEG at quality 60.
+                int quality = 60;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+            } finally {
+                stream.close();
+            }
+        } catch (IOException e) {
             ErrorHandler.handle(e);
         }
     }
@@ -95,11 +100,15 @@ public final class BitmapHelper {
             String[] projection = new String[] { MediaStore.Images.Media.DATA };
             Cursor cursor = context.getContentResolver().query(uri,
                     projection, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String imgUrl = cursor.getString(column_index);
-            
-            file = new File(imgUrl);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                String imgUrl = cursor.getString(column_index);
+                
+                file = new File(imgUrl);
+            } finally {
+                cursor.close();
+            }
         } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             file = new File(uri.getPath());
         }
