@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public final class BitmapUtil {
 
@@ -99,10 +100,15 @@ public final class BitmapUtil {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor =
                     context.getContentResolver().query(uri, filePathColumn, null, null, null);
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(columnIndex);
-            file = new File(picturePath);
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    String picturePath = cursor.getString(columnIndex);
+                    file = new File(picturePath);
+                }
+            } finally {
+                cursor.close();
+            }
         } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             file = new File(uri.getPath());
         }
@@ -113,7 +119,10 @@ public final class BitmapUtil {
         try {
             FileOutputStream output = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, output);
+            output.close();
         } catch (FileNotFoundException e) {
+            ExceptionUtil.printException(e);
+        } catch (IOException e) {
             ExceptionUtil.printException(e);
         }
     }
