@@ -36,7 +36,6 @@ final class FeedbackSyncListener implements Conversation.SyncListener {
             intent.putExtra("pushMessage", payload.toBundle());
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent);
             NotificationHelper.showNotification(context, 100, "曝工资团队回复了您的意见", "曝工资", message, intent);
         }
     }

@@ -63,16 +63,18 @@ public class KeepAliveTest {
         new FeedbackAgent(app).getDefaultConversation().addDevReply("已收到");
         Robolectric.buildService(PushService.class, shadowOf(operation).getSavedIntent()).create()
                 .startCommand(0, 1);
-        TestHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestHost.waitFor(() -> shadowOf(nm).getNotification(100) != null, 5000);
+        assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(nm).getNotification(100).contentIntent)
+                .getSavedIntent().getComponent().getClassName());
 
         // Twenty minutes later: within the hour, no sync.
+        nm.cancelAll();
         new FeedbackAgent(app).getDefaultConversation().addDevReply("还有一条");
         Robolectric.buildService(PushService.class, shadowOf(operation).getSavedIntent()).create()
                 .startCommand(0, 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evrotia.app.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +69,14 @@ public class FeedbackTest {
     public void developerReplyPostsTheNotificationAndOpensTheConversation() {
         new FeedbackAgent(app).getDefaultConversation().addDevReply("已为您补回次数");
         FeedbackHelper.syncFeedback(app);
-        TestHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
-
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestHost.waitFor(() -> shadowOf(nm).getNotification(100) != null, 5000);
         Notification notification = shadowOf(nm).getNotification(100);
         assertEquals("曝工资团队回复了您的意见，点击查看", shadowOf(notification).getContentText());
+        // Nothing opens until the notification is tapped.
+        assertNull(shadowOf(app).peekNextStartedActivity());
 
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Activity feedback = TestHost.follow(main);
         assertTrue(feedback instanceof FeedbackActivity_);
