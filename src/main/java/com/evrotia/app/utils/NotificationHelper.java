@@ -20,7 +20,7 @@ public final class NotificationHelper {
     long when = System.currentTimeMillis();
     // notificationId is also the request code, so each id gets its own PendingIntent.
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(context, notificationId, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     Notification notification;
     // Below API 16 the legacy constructor is used. Newer versions use the support builder, with
     // separate large and small icons.
