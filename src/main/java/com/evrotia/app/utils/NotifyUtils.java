@@ -23,8 +23,9 @@ public final class NotifyUtils {
 
         long when = System.currentTimeMillis();
         
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, id, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         Notification notification;
         // Below API 16 the deprecated constructor and setLatestEventInfo are used; auto-cancel
