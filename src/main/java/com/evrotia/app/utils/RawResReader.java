@@ -12,8 +12,7 @@ public final class RawResReader {
      */
     public static byte[] readBytes(Context context, int resId) {
         byte[] r = null;
-        try {
-            InputStream in = context.getResources().openRawResource(resId);
+        try (InputStream in = context.getResources().openRawResource(resId)) {
             r = new byte[in.available()];
             in.read(r);
         }
