@@ -2,19 +2,28 @@ package com.evrotia.app.utils;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class ResourceUtils {
 
   public static byte[] readRawResource(Context context, int resourceId) {
+    InputStream inputStream = null;
     try {
-      InputStream inputStream = context.getResources().openRawResource(resourceId);
+      inputStream = context.getResources().openRawResource(resourceId);
       byte buffer[] = new byte[inputStream.available()];
       inputStream.read(buffer);
       return buffer;
     } catch (Throwable t) {
       ExceptionUtil.printException(t);
       return null;
+    } finally {
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
   }
 
