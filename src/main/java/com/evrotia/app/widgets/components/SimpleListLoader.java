@@ -117,6 +117,10 @@ public abstract class SimpleListLoader implements Reloadable, AjaxLoader.Callbac
 
     @Override
     public void onAjaxFailure(int statusCode, JSONObject json, String errorMessage) {
+        if (page > 1) {
+            page--;
+            showMoreButton();
+        }
     }
 
     @Override
