@@ -22,8 +22,7 @@ public class ThreeColumnText extends FrameLayout {
     }
 
     /**
-     * A null column gets empty text but keeps any listener set when the recycled row was bound
-     * earlier, so tapping it reports "".
+     * A null column gets empty text and no listener, so tapping it reports nothing.
      */
     public void bind(String text1, String text2, String text3, OnClickListener listener) {
         if (text1 != null) {
@@ -31,18 +30,21 @@ public class ThreeColumnText extends FrameLayout {
             this.text1.setOnClickListener(listener);
         } else {
             this.text1.setText("");
+            this.text1.setOnClickListener(null);
         }
         if (text2 != null) {
             this.text2.setText(text2);
             this.text2.setOnClickListener(listener);
         } else {
             this.text2.setText("");
+            this.text2.setOnClickListener(null);
         }
         if (text3 != null) {
             this.text3.setText(text3);
             this.text3.setOnClickListener(listener);
         } else {
             this.text3.setText("");
+            this.text3.setOnClickListener(null);
         }
     }
 
