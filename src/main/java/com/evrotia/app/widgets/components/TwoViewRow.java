@@ -29,7 +29,7 @@ public class TwoViewRow extends FrameLayout {
         if (view != null) {
             // The child fills the cell. Null only empties it.
             leftView.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            rightView.requestLayout();
+            leftView.requestLayout();
         }
     }
 
