@@ -150,6 +150,11 @@ public class PayrollActivity extends com.evrotia.app.activities.base.BaseActivit
         if (cameraImageFile.exists()) {
             cameraImageFile.delete();
         }
+        if (cameraImageFile.equals(selectedImageFile)) {
+            selectedImageFile = null;
+            imageChosen = false;
+            imageView.setImageBitmap(null);
+        }
         return Uri.fromFile(cameraImageFile);
     }
 

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.evrotia.app.TestHost;
@@ -84,6 +85,31 @@ public class ContributePayslipTest {
         payroll.findViewById(R.id.submitButton).performClick();
         assertEquals("请选择工资单图片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(payroll.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCancelledRetakeLeavesNoPhotoChosen() throws IOException {
+        Activity payroll = fromMenu(R.id.mniPayroll);
+        takePhoto(payroll, Activity.RESULT_OK);
+        // The retake removes the earlier photo before the camera opens; then it is cancelled.
+        takePhoto(payroll, Activity.RESULT_CANCELED);
+        payroll.findViewById(R.id.submitButton).performClick();
+        assertEquals("请选择工资单图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the photo, chooses the camera, which writes a PNG where it is told to, and hands back the result. */
+    private static void takePhoto(Activity payroll, int result) throws IOException {
+        payroll.findViewById(R.id.previewImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        Intent camera = shadowOf(payroll).getNextStartedActivityForResult().intent;
+        shadowOf(payroll).getNextStartedActivity();
+        if (result == Activity.RESULT_OK) {
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(payroll).receiveResult(camera, result, null);
     }
 
     /** Taps the photo, chooses the gallery and hands back a PNG from the app's files. */
