@@ -15,6 +15,6 @@ class ScrollTopCallback implements Refreshable
   public void refresh()
   {
     // The title bar's scroll-to-top request resets the city list.
-    outer.listView.scrollTo(0, 0);
+    outer.listView.setSelection(0);
   }
 }
