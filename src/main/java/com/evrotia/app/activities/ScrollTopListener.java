@@ -13,6 +13,6 @@ class ScrollTopListener implements Refreshable {
     @Override
     public void refresh() {
         // Runs when the title bar asks to scroll to the top.
-        topicActivity.listView.scrollTo(0, 0);
+        topicActivity.listView.setSelection(0);
     }
 }
