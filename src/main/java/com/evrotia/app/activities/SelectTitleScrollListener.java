@@ -14,6 +14,6 @@ class SelectTitleScrollListener implements Refreshable {
 
     @Override
     public void refresh() {
-        activity.listView.scrollTo(0, 0);
+        activity.listView.setSelection(0);
     }
 }
