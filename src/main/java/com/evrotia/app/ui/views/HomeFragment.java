@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 
 	@Override
 	public void refresh() {
-		listView.scrollTo(0, 0);
+		listView.setSelection(0);
 	}
 
 	@Override
