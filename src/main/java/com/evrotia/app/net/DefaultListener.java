@@ -16,10 +16,14 @@ class DefaultListener implements FullListener {
     }
 
     /**
-     * Errors only end the loading state, through onLoadFinished.
+     * A failed later page is requested again by the next tap instead of being skipped; the loading
+     * state ends through onLoadFinished.
      */
     @Override
     public void onError(int statusCode, JSONObject root, String error) {
+        if (loader.page > 1) {
+            loader.page--;
+        }
     }
 
     @Override
