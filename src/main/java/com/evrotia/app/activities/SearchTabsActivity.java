@@ -102,6 +102,9 @@ public class SearchTabsActivity extends com.evrotia.app.activities.base.BaseFrag
         .hide(resultTabs)
         .show(hotTabs)
         .commitAllowingStateLoss();
+    if (hotCompanyFragment.isLoaded() && hotJobFragment.isLoaded()) {
+      resultsView.setVisibility(View.VISIBLE);
+    }
   }
 
   private void showTabHeader() {
