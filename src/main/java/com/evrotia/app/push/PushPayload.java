@@ -33,8 +33,9 @@ public class PushPayload implements Serializable {
             return null;
         }
 
-        // A bare http:// content is treated as a web link
-        if (message.getContent().startsWith("http://")) {
+        // A bare http:// or https:// content is treated as a web link
+        if (message.getContent().startsWith("http://")
+                || message.getContent().startsWith("https://")) {
             // The built payload has the same shape as a JSON push, so toBundle and fromBundle
             // carry it like any other.
             JSONObject payload = new JSONObject();

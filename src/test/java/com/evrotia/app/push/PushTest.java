@@ -93,6 +93,9 @@ public class PushTest {
         Intent web = next();
         assertEquals(WebActivity_.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString().contains("http://example.org/page"));
+        deliver("https://example.org/secure", "t", "d");
+        opened();
+        assertTrue(next().getExtras().toString().contains("https://example.org/secure"));
 
         deliver("{\"type\":\"recruitment\",\"target_id\":\"r1\"}", "t", "d");
         opened();
