@@ -110,7 +110,7 @@ class SalaryListAdapter extends PagedListAdapter
       // Every other value is stored as its string form.
       Object value = json.optString(key);
       if ("mid_salary".equals(key))
-        value = Html.fromHtml("<smaller>￥</smaller>" + value);
+        value = Html.fromHtml("<small>￥</small>" + value);
       map.put(key, value);
     }
     return map;
