@@ -47,6 +47,7 @@ public class CountBarView extends RelativeLayout {
         countView.setText(this.count + "人");
         ViewGroup.LayoutParams layoutParams = barView.getLayoutParams();
         layoutParams.height = (int) (this.total > 0 ? this.maxHeight * ((float) count / this.total) : 0) + 2;
+        barView.setLayoutParams(layoutParams);
     }
 
     /**
