@@ -32,7 +32,7 @@ public class ShareManager {
     static {
         embedImages.put("LOGO", 2130837969);
         embedImages.put("EVALUTION_HIGH", 2130837967);
-        embedImages.put("EVALUTION_MIDDLE ", 2130837971);
+        embedImages.put("EVALUTION_MIDDLE", 2130837971);
         embedImages.put("EVALUTION_LOW", 2130837970);
         embedImages.put("MAN_1", 2130837634);
         embedImages.put("MAN_2", 2130837635);
