@@ -25,11 +25,11 @@ public final class CommentShareProvider implements ShareProvider {
     }
 
     /**
-     * The timeline text gets a leading "各位，"; other channels use the comment text as is.
+     * The timeline text gets a leading "各位，"; Sina text gets the link; other channels use the comment text as is.
      */
     protected String buildChannelText(String channel) {
         return "share_message_android".equals(channel) ? "各位，" + this.commentText
-                : "share_message_android".equals(channel) ? this.commentText +
+                : "share_sina_android".equals(channel) ? this.commentText +
                         this.buildCommentUrl(channel) : this.commentText;
     }
 
@@ -44,7 +44,7 @@ public final class CommentShareProvider implements ShareProvider {
     @Override
     public ShareContent getSinaShare() {
         ShareContent content = new ShareContent();
-        // The Sina text is the comment alone, with no link.
+        // The Sina text is the comment followed by its link.
         content.text = buildChannelText("share_sina_android");
         content.imageUrl = "SCREEN";
         return content;
