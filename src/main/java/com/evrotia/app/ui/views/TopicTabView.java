@@ -78,13 +78,20 @@ public class TopicTabView extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     public void selectFirstTab() {
+        // A page change already notifies the listener through onPageSelected.
+        boolean unchanged = viewPager.getCurrentItem() == 0;
         viewPager.setCurrentItem(0);
-        notifySelected();
+        if (unchanged) {
+            notifySelected();
+        }
     }
 
     public void selectSecondTab() {
+        boolean unchanged = viewPager.getCurrentItem() == 1;
         viewPager.setCurrentItem(1);
-        notifySelected();
+        if (unchanged) {
+            notifySelected();
+        }
     }
 
     @Override
