@@ -31,6 +31,8 @@ public class ItemLikeButton implements View.OnClickListener {
         liked = item.isLiked();
 
         view.setOnClickListener(this);
+        // The newest button bound to the view owns it; older ones stop drawing on it.
+        view.setTag(this);
     }
 
     /**

@@ -10,6 +10,9 @@ class ItemLikeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (owner.countView.getTag() != owner) {
+            return;
+        }
         // Zero shows empty text rather than 0; the icon sits above the text.
         owner.countView.setText(owner.count > 0 ? String.valueOf(owner.count) : "");
         int res = (owner.liked ? R.drawable.ic_topic_liked : R.drawable.ic_topic_like);
