@@ -363,6 +363,9 @@ public class JobDetailContent extends JsonRequestActivity {
 	 * the provider fields.
 	 */
 	void share() {
+		if (job == null) {
+			return;
+		}
 		Bitmap bitmap = BitmapUtil.captureViewWithHeader(titleBar,
 				shareLayout);
 		ShareDialog dialog = new ShareDialog(this, shareHelper);
