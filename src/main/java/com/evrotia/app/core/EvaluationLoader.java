@@ -64,7 +64,7 @@ public class EvaluationLoader {
             params.put("city", lastLocation.getCity());
 
             Log.v("EvaluationLoader", "city: " + lastLocation.getCity() + ", addr:"
-                    + lastLocation.getCity());
+                    + lastLocation.getAddrStr());
             AjaxLoader.post(context, activity, ApiUrls.locationEvaluationUrl(),
                     params, callback);
             return;
