@@ -167,6 +167,7 @@ public class ImportResumeActivity extends BaseActivity {
                                 try {
                                     Resume.Base base = Resume.Base.parse(json);
                                     onResumeSent(false, base);
+                                    return;
                                 } catch (JSONException e) {
                                     ErrorHandler.handle(e);
                                 }
