@@ -132,6 +132,8 @@ public class WelcomeActivity extends AjaxBaseActivity {
                 });
 
                 dialog.show();
+            } else {
+                getLocation();
             }
         }
         else {
