@@ -278,13 +278,9 @@ public class HomeData {
         salary = pref.salary().getOr(0);
 
         if (pref.tickets().exists()) {
-            tickets = pref.tickets().get();
-            // Fields are assigned before the call, so updateTickets sees no change and neither
-            // saves nor notifies. A negative stored count, such as the -1 written for unlimited,
-            // restores unlimited = true.
-            unlimited = tickets < 0;
-
-            updateTickets(false, unlimited, tickets);
+            int savedTickets = pref.tickets().get();
+            // A negative stored count, such as the -1 written for unlimited, restores unlimited = true.
+            updateTickets(false, savedTickets < 0, savedTickets);
         }
 
         if (pref.unreadComments().exists()) {
