@@ -71,7 +71,7 @@ public class RecruitmentListItemView extends RelativeLayout implements View.OnCl
             // salaryMax 8000 gives "+2000元", 5000 gives "-1000元" (the negative number carries its
             // own sign), and 6000 gives "0元".
             if (recruitment.salaryMax == 0) {
-                salaryRangeText.setText(recruitment.salaryRange);
+                salaryRangeText.setText(Html.fromHtml(recruitment.salaryRange));
             } else if (recruitment.salaryMax > userSalary) {
                 salaryRangeText.setTextColor(getResources().getColor(2131296305));
                 salaryRangeText.setText("+" + (recruitment.salaryMax - userSalary) + "元");
