@@ -105,7 +105,7 @@ public class SalaryInput extends FrameLayout {
         protected void configureTextView(TextView view) {
             super.configureTextView(view);
             view.setTextColor(Color.parseColor("#b7b7b7"));
-            view.setTextSize(context.getResources().getDimensionPixelSize(
+            view.setTextSize(0, context.getResources().getDimensionPixelSize(
                     2131361885));
             view.setTypeface(Typeface.DEFAULT);
         }
