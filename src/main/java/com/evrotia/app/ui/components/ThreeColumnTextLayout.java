@@ -26,8 +26,9 @@ public class ThreeColumnTextLayout extends FrameLayout {
       firstText.setText(first);
       firstText.setOnClickListener(clickListener);
     } else {
-      // A null value leaves the column empty, but any click listener set earlier stays attached.
+      // A null value leaves the column empty and clears its click listener.
       firstText.setText("");
+      firstText.setOnClickListener(null);
     }
 
     if (second != null) {
@@ -35,6 +36,7 @@ public class ThreeColumnTextLayout extends FrameLayout {
       secondText.setOnClickListener(clickListener);
     } else {
       secondText.setText("");
+      secondText.setOnClickListener(null);
     }
 
     if (third != null) {
@@ -42,6 +44,7 @@ public class ThreeColumnTextLayout extends FrameLayout {
       thirdText.setOnClickListener(clickListener);
     } else {
       thirdText.setText("");
+      thirdText.setOnClickListener(null);
     }
   }
 }
