@@ -1,5 +1,5 @@
 /*
- * LookupApi: the pay-lookup endpoints of the API server stand-in (issue 12), computed from the
+ * LookupApi: the pay-lookup endpoints of the API server stand-in, computed from the
  * salary records (data.json "salaries" plus accepted contributions, see SalaryApi). It stands in
  * for the backend's company, title, job and industry answers:
  *  - GET /api/4/company?company=&size=&page=, /api/4/title/search?q=&size=&page=  name searches

@@ -1,5 +1,5 @@
 /*
- * OpeningApi: the job-opening endpoints of the API server stand-in (issue 16, besides the resume
+ * OpeningApi: the job-opening endpoints of the API server stand-in (besides the resume
  * and applying, which are ResumeApi's). It stands in for the backend's opening search, detail and
  * recommended-article answers, computed from data.json's openings, companies, titles and salary
  * records and from /apiserver/recruitment.json (contact phones, company natures, article replies):

@@ -1,5 +1,5 @@
 /*
- * ResumeApi: the resume and applying endpoints of the API server stand-in (issue 16). It stands in
+ * ResumeApi: the resume and applying endpoints of the API server stand-in. It stands in
  * for the backend's resume store, its application intake and its resume import. Logged-in users
  * only (a guest gets 401). The resume lives in User.resume (the keys Store.integrity counts:
  * "base" {name, sex, birth, edu, expr, phone, email, introduction}, "edu" {school_name, major,

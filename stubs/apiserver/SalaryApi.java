@@ -1,5 +1,5 @@
 /*
- * SalaryApi: the contribution and query-quota endpoints of the API server stand-in (issue 13). It
+ * SalaryApi: the contribution and query-quota endpoints of the API server stand-in. It
  * stands in for the backend's salary intake, its review and its captcha:
  *  - POST /api/4/salary  a salary (activities/SubmitAdditionalInfoActivity: company_name,
  *    company_id?, title_name, title_id?, expr, action, lat/lng/addr/city?, welfare, and either

@@ -1,5 +1,5 @@
 /*
- * TopicApi: the topic community endpoints of the API server stand-in (issue 17; the API calls a
+ * TopicApi: the topic community endpoints of the API server stand-in (the API calls a
  * topic "comment"). It stands in for the backend's topic answers, computed from Topics (the store
  * list "topics" and what the app sent):
  *  - GET /api/4/comment/list/recent_reply_count?domain_id=&page=  the community home list

@@ -1,5 +1,5 @@
 /*
- * Topics: the topic community of the API server stand-in (issue 17), one per server (Store). It
+ * Topics: the topic community of the API server stand-in, one per server (Store). It
  * stands in for the backend's topic, reply, like, follow and vote tables.
  *  - Topics live in the store list "topics" (shared: SalaryApi adds salary comments there,
  *    MainApi.topicCount counts them per "activity_id", LookupApi lists them per "company_id"),

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 35: the topics I follow (user center), and from one of them the company's other topics.
+ * The topics I follow (user center), and from one of them the company's other topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribedTopicsTest {

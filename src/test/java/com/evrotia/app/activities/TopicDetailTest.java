@@ -29,7 +29,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Job 33: read a topic from the community home, reply to it, like it and a reply, unfollow it. */
+/** Read a topic from the community home, reply to it, like it and a reply, unfollow it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
     private ApiServer server;

@@ -40,8 +40,8 @@ import java.util.Map;
 import apiserver.ApiServer;
 
 /**
- * Job 34: post a topic with a photo from an event channel; it then shows in the channel, and
- * (job 36) its picture opens full screen.
+ * Post a topic with a photo from an event channel; it then shows in the channel, and
+ * its picture opens full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicEditTest {
@@ -114,7 +114,7 @@ public class TopicEditTest {
         assertEquals("第一份工资4000，全部交了房租和饭钱。", first.getContent());
         assertFalse(TextUtils.isEmpty(first.getPicUrl()));
 
-        // Job 36: its thumbnail, once loaded, opens the picture full screen.
+        // Its thumbnail, once loaded, opens the picture full screen.
         ListView rows = list.getListView();
         TestHost.waitFor(() -> rows.getChildCount() > 1
                 && rows.getChildAt(1).findViewById(R.id.thumb).hasOnClickListeners(), 10000);

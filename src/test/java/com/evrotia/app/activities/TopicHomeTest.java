@@ -24,7 +24,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Job 32: the community home from the main screen's "event" entry, its levels and channels. */
+/** The community home from the main screen's "event" entry, its levels and channels. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeTest {
     private ApiServer server;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: a job's latest company topic leads to all the company's topics, and on to one. */
+/** A job's latest company topic leads to all the company's topics, and on to one. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsByCompanyTest {
 
