@@ -21,11 +21,11 @@ public class AdaptiveSizeHelper {
         this.listener = listener;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AdaptiveHelper, defStyle, 0);
-            mode = a.getInt(0, MODE_CLIENT);
+            mode = a.getInt(StyleableIds.AdaptiveHelper_fitMode, MODE_CLIENT);
             // Ratios are at least 1, so a missing attribute gives 1 and the division below never
             // hits zero.
-            widthRatio = Math.max(1, a.getInt(1, 0));
-            heightRatio = Math.max(1, a.getInt(2, 0));
+            widthRatio = Math.max(1, a.getInt(StyleableIds.AdaptiveHelper_widthWeight, 0));
+            heightRatio = Math.max(1, a.getInt(StyleableIds.AdaptiveHelper_heightWeight, 0));
             a.recycle();
         } else {
             mode = MODE_CLIENT;

@@ -34,11 +34,10 @@ public class CustomTextView extends TextView {
 				StyleableIds.Font, 0, 0);
 
 		try {
-			// Index 0 is the only attribute read from StyleableIds.Font; without a value the default
-			// typeface stays.
-			if (a.hasValue(0)) {
+			// Without a value the default typeface stays.
+			if (a.hasValue(StyleableIds.Font_fontName)) {
 				String fontName = a
-						.getString(0);
+						.getString(StyleableIds.Font_fontName);
 
                 FontUtils.applyFont(this, fontName);
 			}

@@ -21,12 +21,11 @@ public class CircleStatView extends RelativeLayout {
 
     public CircleStatView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 holds the label text and index 1 the color. The array is recycled in finally
-        // even if a read throws.
+        // The array is recycled in finally even if a read throws.
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.HaloView, 0, 0);
         try {
-            color = attributes.getColor(1, Color.TRANSPARENT);
-            text = attributes.getString(0);
+            color = attributes.getColor(StyleableIds.HaloView_foreground, Color.TRANSPARENT);
+            text = attributes.getString(StyleableIds.HaloView_android_text);
         } finally {
             attributes.recycle();
         }

@@ -65,11 +65,10 @@ public class EvaluationBar extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 StyleableIds.EvaluationResultBox, defStyle, 0);
-        // Index order follows StyleableIds.EvaluationResultBox: color, icon, header, footer.
-        underlayColor = a.getColor(0, Color.WHITE);
-        iconDrawable = a.getDrawable(1);
-        headerText = a.getString(2);
-        footerText = a.getString(3);
+        underlayColor = a.getColor(StyleableIds.EvaluationResultBox_color, Color.WHITE);
+        iconDrawable = a.getDrawable(StyleableIds.EvaluationResultBox_evalIcon);
+        headerText = a.getString(StyleableIds.EvaluationResultBox_evalTitle);
+        footerText = a.getString(StyleableIds.EvaluationResultBox_emptyText);
         a.recycle();
     }
 

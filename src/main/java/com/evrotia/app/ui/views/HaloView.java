@@ -34,9 +34,9 @@ public class HaloView extends View {
 		int trackColor;
 		try {
 			// The stroke width falls back to 4 px when the attribute is absent.
-			strokeWidth = (int) a.getDimension(4, 4);
-			trackColor = a.getColor(2, defTrackColor);
-			progressColor = a.getColor(3, 0xFF000000);
+			strokeWidth = (int) a.getDimension(StyleableIds.HaloView_width, 4);
+			trackColor = a.getColor(StyleableIds.HaloView_bgColor, defTrackColor);
+			progressColor = a.getColor(StyleableIds.HaloView_foreColor, 0xFF000000);
 		} finally {
 			a.recycle();
 		}

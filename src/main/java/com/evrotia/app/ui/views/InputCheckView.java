@@ -36,7 +36,7 @@ public class InputCheckView extends RelativeLayout {
 
         try {
             // Get the hint text specified in the XML
-            hintText = typedArray.getString(0);
+            hintText = typedArray.getString(StyleableIds.EditTextWithChecker_inputHint);
         } finally {
             // Recycled in finally so the TypedArray is released even if reading throws.
             typedArray.recycle();

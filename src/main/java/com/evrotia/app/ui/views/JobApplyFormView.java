@@ -68,7 +68,7 @@ public class JobApplyFormView extends FrameLayout {
             // throws.
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.SubmitForm, 0, 0);
             try {
-                showSalary = a.getBoolean(0, true);
+                showSalary = a.getBoolean(StyleableIds.SubmitForm_showSalaryInput, true);
             } finally {
                 a.recycle();
             }

@@ -63,9 +63,9 @@ public class TitleBarView extends RelativeLayout {
             // and defaults to true, and 2 is the back icon.
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TitleBar, 0, 0);
             try {
-                backVisible = a.getBoolean(1, true);
-                backIcon = a.getDrawable(2);
-                pendingTitle = a.getString(0);
+                backVisible = a.getBoolean(StyleableIds.TitleBar_showBackButton, true);
+                backIcon = a.getDrawable(StyleableIds.TitleBar_backIcon);
+                pendingTitle = a.getString(StyleableIds.TitleBar_android_text);
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading an attribute
                 // throws.
