@@ -100,7 +100,7 @@ public class BasicInfoEditActivity extends BaseActivity {
     void closeWithResult() {
         Intent localIntent = new Intent();
         localIntent.putExtra("closeResume", true);
-        setResult(-1, localIntent);
+        setResult(RESULT_OK, localIntent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.evrotia.app.activities;
 
+import android.app.Activity;
 import org.json.JSONObject;
 
 import com.evrotia.app.core.ResumeDialogs;
@@ -41,7 +42,7 @@ class BasicInfoRequestCallback implements FullListener {
             ResumeDialogs.openResumeSent(this.activity, this.activity.recruitmentId, ResumeSubmitResultActivity.CREATE_ACTION, bool, paramJSONObject);
             return;
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -49,7 +49,7 @@ public class JobFunctionActivity extends BaseActivity
         // caller and closes this screen; other results keep it open.
         if (j == -1)
         {
-            setResult(-1);
+            setResult(RESULT_OK);
             onToggled(false);
             finish();
         }

@@ -97,7 +97,7 @@ public class JobFunctionCategoryActivity extends JsonRequestActivity
         if (j == -1)
         {
             // The OK result is passed on so the caller can close too.
-            setResult(-1);
+            setResult(RESULT_OK);
             onToggled(false);
             finish();
         }

@@ -127,7 +127,7 @@ public class MainActivity extends BaseFragmentActivity
 
     public void showTicketTips()
     {
-        ticketTips.setVisibility(0);
+        ticketTips.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MainActivity extends BaseFragmentActivity
             {
                 // A second press within two seconds exits the app
                 lastBackPressed = new Date(now.getTime() + 2000L);
-                Toast.makeText(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u66dd\u5de5\u8d44\u5ba2\u6237\u7aef", 0).show();
+                Toast.makeText(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u66dd\u5de5\u8d44\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
             }
         }
     }

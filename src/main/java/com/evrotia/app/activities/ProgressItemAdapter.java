@@ -21,7 +21,7 @@ class ProgressItemAdapter extends JsonStringAdapter {
     ProgressItemAdapter(ProgressListActivity activity) {
         this.activity = activity;
         // -1 is MATCH_PARENT and -2 WRAP_CONTENT. Every row shares this one params object.
-        layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         inflater = LayoutInflater.from(activity);
     }
 

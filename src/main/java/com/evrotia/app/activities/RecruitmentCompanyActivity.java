@@ -25,11 +25,11 @@ public class RecruitmentCompanyActivity extends BaseActivity
         TextView textview = (TextView)findViewById(i);
         View view = findViewById(j);
         if (TextUtils.isEmpty(charsequence) || "null".equals(charsequence))
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         else
         {
             textview.setText(charsequence);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

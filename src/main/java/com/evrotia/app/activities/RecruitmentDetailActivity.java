@@ -67,9 +67,9 @@ public class RecruitmentDetailActivity extends BaseFragmentActivity
         recruitmentBox = (RecruitmentDetailLayout)findViewById(com.evrotia.app.bgz.R.id.recruitmentBox);
         // The bottom buttons and container start as GONE (8).
         bottomButtons = findViewById(com.evrotia.app.bgz.R.id.bottomButtons);
-        bottomButtons.setVisibility(8);
+        bottomButtons.setVisibility(View.GONE);
         container = findViewById(com.evrotia.app.bgz.R.id.container);
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         sendResumeButton = (ApplyView)findViewById(com.evrotia.app.bgz.R.id.sendResumeButton);
         // Runs after every view field is assigned.
         reload();

@@ -24,8 +24,7 @@ class ReportTabAdapter extends JsonItemAdapter {
     }
 
     protected LinearLayout.LayoutParams createLayoutParams3(int position) {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Every item except the first gets a top margin, so spacing appears only between items.
         if (position > 0)
             params.topMargin = activity.getResources().getDimensionPixelOffset(

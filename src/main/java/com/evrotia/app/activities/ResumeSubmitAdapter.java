@@ -22,7 +22,7 @@ class ResumeSubmitAdapter extends JsonItemAdapter {
      * One shared params object for all items: -1 width is MATCH_PARENT and -2 height is
      * WRAP_CONTENT.
      */
-    private LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+    private LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     /**
      * Stays 0 unless the layout is DIFF, where it follows the salary setting. Unlike the list
      * screen, it is never negated.

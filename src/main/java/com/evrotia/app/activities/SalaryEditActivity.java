@@ -1,6 +1,8 @@
 package com.evrotia.app.activities;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -32,15 +34,15 @@ public class SalaryEditActivity extends BaseActivity {
         // Text spanning several lines switches to gravity 19 (LEFT | CENTER_VERTICAL). The hint is
         // then made VISIBLE (0).
         if (this.hintText.getLineCount() > 1) {
-            this.hintText.setGravity(19);
+            this.hintText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
-        this.hintText.setVisibility(0);
+        this.hintText.setVisibility(View.VISIBLE);
     }
 
     void populateFields() {
         YuanSymbolHelper.bindYuanHint(this.salaryEdit, this.salaryLabel);
         // INVISIBLE (4) keeps the hint's layout space while its text is set.
-        this.hintText.setVisibility(4);
+        this.hintText.setVisibility(View.INVISIBLE);
         this.hintText.setText(this.company.getCompanyName() + "的" + this.company.getTitleName() + "月薪是");
         this.reliabilityGroup.setOnCheckedChangeListener(new RadioChangeListener(this));
         showHint();
@@ -70,7 +72,7 @@ public class SalaryEditActivity extends BaseActivity {
             // -1 means no reliability option is checked. In that case the error label is shown and
             // nothing is sent.
             if (this.reliabilityGroup.getCheckedRadioButtonId() == -1) {
-                this.reliabilityError.setVisibility(0);
+                this.reliabilityError.setVisibility(View.VISIBLE);
                 this.reliabilityError.requestFocus();
                 return;
             }

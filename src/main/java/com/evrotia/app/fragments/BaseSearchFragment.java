@@ -1,5 +1,6 @@
 package com.evrotia.app.fragments;
 
+import android.view.View;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -28,8 +29,8 @@ public abstract class BaseSearchFragment extends BaseListFragment
   {
     // 8 is View.GONE, 0 is View.VISIBLE; hides the tips view and brings back the list view.
     if (this.tipsView != null)
-      this.tipsView.setVisibility(8);
-    this.listView.setVisibility(0);
+      this.tipsView.setVisibility(View.GONE);
+    this.listView.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -59,7 +60,7 @@ public abstract class BaseSearchFragment extends BaseListFragment
       parent.addView(this.tipsView, this.listView.getLayoutParams());
     }
     // 0 is View.VISIBLE; the list view is hidden (8) while the tips view stands in its place.
-    this.listView.setVisibility(8);
-    this.tipsView.setVisibility(0);
+    this.listView.setVisibility(View.GONE);
+    this.tipsView.setVisibility(View.VISIBLE);
   }
 }

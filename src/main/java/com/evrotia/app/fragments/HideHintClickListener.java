@@ -19,6 +19,6 @@ class HideHintClickListener
   public void onClick(View view)
   {
     // 8 is View.GONE; showTransitionGuide is already false, so the overlay is not shown again.
-    this.owner.owner.guideMask.setVisibility(8);
+    this.owner.owner.guideMask.setVisibility(View.GONE);
   }
 }

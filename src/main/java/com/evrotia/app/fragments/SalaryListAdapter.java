@@ -41,7 +41,7 @@ class SalaryListAdapter extends PagedListAdapter
     {
       // With a job function set, the footer is hidden and the header is shown (0 is View.VISIBLE).
       this.owner.footerView.hide();
-      this.owner.header.setVisibility(0);
+      this.owner.header.setVisibility(View.VISIBLE);
       // An empty result keeps the header but switches to the not-enough-samples text.
       if (getCount() > 0)
       {
@@ -51,7 +51,7 @@ class SalaryListAdapter extends PagedListAdapter
         {
           // Cleared before showing, so only the first non-empty page shows the guide mask.
           this.owner.showTransitionGuide = false;
-          this.owner.guideMask.setVisibility(0);
+          this.owner.guideMask.setVisibility(View.VISIBLE);
           this.owner.guideMask.setOnClickListener(new HideHintClickListener(this));
         }
       }
@@ -64,7 +64,7 @@ class SalaryListAdapter extends PagedListAdapter
     {
       // Without a job function, the header is removed (8 is View.GONE) and the footer shown
       // instead.
-      this.owner.header.setVisibility(8);
+      this.owner.header.setVisibility(View.GONE);
       this.owner.footerView.show();
     }
   }

@@ -139,10 +139,10 @@ public class AnimatedVisibilityLayout extends RelativeLayout {
 
 	@Override
 	public void setVisibility(int visibility) {
-		// 0 is View.VISIBLE. A show while this view is visible and showing or shown does nothing,
+		// A show while this view is visible and showing or shown does nothing,
 		// so repeated shows don't restart the animation. Any other value, INVISIBLE included, runs
 		// the hide animation each time and ends GONE.
-		if (visibility == 0) {
+		if (visibility == View.VISIBLE) {
 			if ((state == ViewVisibilityState.HIDDEN)
 					|| (state == ViewVisibilityState.HIDE_ANIMATION)
 					|| (getVisibility() != View.VISIBLE)) {
