@@ -36,10 +36,10 @@ class BasicInfoRequestCallback implements FullListener {
         if (this.activity.hasRecruitment()) {
             // A missing integrity is read as 100, which counts as complete. Any value below 100
             // flags the resume as incomplete for the sent dialog.
-            boolean bool = JsonUtils.getIntOr(paramJSONObject, "integrity", Integer.valueOf(100)).intValue() < 100;
+            boolean incomplete = JsonUtils.getIntOr(paramJSONObject, "integrity", 100) < 100;
             // The form closes with closeResume before the resume-sent dialog opens.
             this.activity.closeWithResult();
-            ResumeDialogs.openResumeSent(this.activity, this.activity.recruitmentId, ResumeSubmitResultActivity.CREATE_ACTION, bool, paramJSONObject);
+            ResumeDialogs.openResumeSent(this.activity, this.activity.recruitmentId, ResumeSubmitResultActivity.CREATE_ACTION, incomplete, paramJSONObject);
             return;
         }
         this.activity.setResult(Activity.RESULT_OK);

@@ -9,9 +9,7 @@ import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.LoaderBuilder;
 import com.evrotia.app.net.SingleLoaderBuilder;
 import com.evrotia.app.ui.action.CommentCallback;
-import com.evrotia.app.ui.views.AdapterHolder;
 import com.evrotia.app.ui.views.ApplyView;
-import com.evrotia.app.ui.views.DataSourceProvider;
 import com.evrotia.app.ui.views.RecruitmentDetailLayout;
 
 /**
@@ -34,7 +32,7 @@ public class RecruitmentDetailActivity extends BaseFragmentActivity
     {
         // Built in the constructor because it needs this activity as both activity host and view
         // host.
-        loader = (new SingleLoaderBuilder(new RecruitmentDetailRefreshListener(this))).setActivityHost((DataSourceProvider)this).setViewHost((AdapterHolder)this);
+        loader = (new SingleLoaderBuilder(new RecruitmentDetailRefreshListener(this))).setActivityHost(this).setViewHost(this);
     }
 
     @Override

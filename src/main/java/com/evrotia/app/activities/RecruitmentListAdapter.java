@@ -34,8 +34,7 @@ public class RecruitmentListAdapter extends RecyclingAdapter {
 
     @Override
     protected View newView(Context context, ViewGroup parent) {
-        RecruitmentListItemView view = createItemView(context, parent);
-        return view;
+        return createItemView(context, parent);
     }
 
     protected RecruitmentListItemView createItemView(Context context, ViewGroup parent) {

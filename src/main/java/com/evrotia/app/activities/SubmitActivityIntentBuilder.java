@@ -24,7 +24,7 @@ public class SubmitActivityIntentBuilder extends a_2 {
         if (this.supportFragment != null) {
             this.supportFragment.startActivityForResult(this.intent, requestCode);
         } else if (this.fragment != null) {
-            ((SubmitActivityIntentBuilder) SubmitActivityIntentBuilder.this).fragment.startActivityForResult(this.intent, requestCode);
+            this.fragment.startActivityForResult(this.intent, requestCode);
         } else {
             super.l(requestCode);
         }

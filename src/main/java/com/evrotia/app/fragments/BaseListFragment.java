@@ -17,8 +17,6 @@ import com.evrotia.app.net.PageStateCallback;
 import com.evrotia.app.net.SingleLoaderBuilder;
 import com.evrotia.app.net.SuccessListener;
 import com.evrotia.app.ui.action.CommentCallback;
-import com.evrotia.app.ui.views.AdapterHolder;
-import com.evrotia.app.ui.views.DataSourceProvider;
 import com.evrotia.app.ui.views.LoadMoreButton;
 import com.evrotia.app.utils.Refreshable;
 import com.evrotia.app.utils.ViewUtils;
@@ -147,10 +145,8 @@ public abstract class BaseListFragment extends BaseFragment implements
         // it.
         listView.addFooterView(loadingView, null, false);
         loader = new ListResponseCallback(getActivity());
-        // The fragment must implement DataSourceProvider and AdapterHolder; these casts throw
-        // otherwise.
-        loader.setViewProvider((DataSourceProvider) this);
-        loader.setView((AdapterHolder) this);
+        loader.setViewProvider(this);
+        loader.setView(this);
         loader.setLoadingView(loadingView);
         loader.setPagingListener(this);
     }

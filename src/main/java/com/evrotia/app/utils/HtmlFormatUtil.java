@@ -11,13 +11,11 @@ public final class HtmlFormatUtil {
         while (suffixes-- > 0) {
             prefix = "<small>" + prefix + "</small>";
         }
-        numStr = prefix + numStr;
-        return numStr;
+        return prefix + numStr;
     }
 
     public static String formatMoney(int number) {
-        String numStr = formatMoneyString(number, true);
-        return numStr;
+        return formatMoneyString(number, true);
     }
 
     public static Spanned formatMoneyHtml(int number) {
@@ -41,8 +39,7 @@ public final class HtmlFormatUtil {
     }
 
     public static String formatPercent(int percent) {
-        String result = percent + "<small>%</small>";
-        return result;
+        return percent + "<small>%</small>";
     }
 
     public static Spanned formatPercentHtml(int percent) {
@@ -96,12 +93,10 @@ public final class HtmlFormatUtil {
     }
 
     public static String formatNumberDigits(int qualityInspectionCount, int digits) {
-        String result = formatNumberWithSuffix(qualityInspectionCount, true, digits);
-        return result;
+        return formatNumberWithSuffix(qualityInspectionCount, true, digits);
     }
 
     public static String wrapFontColor(String text, String color) {
-        String result = "<font color=\"" + color + "\">" + text + "</font>";
-        return result;
+        return "<font color=\"" + color + "\">" + text + "</font>";
     }
 }

@@ -92,7 +92,7 @@ public abstract class WechatAgent extends ShareAgent {
             } else if (!TextUtils.isEmpty(info.imageUrl)) {
                 AQuery aq = new AQuery(activity);
                 // A throwaway ImageView gives AQuery a target for the download.
-                aq = (AQuery) aq.id(new ImageView(activity));
+                aq = aq.id(new ImageView(activity));
                 aq.image(info.imageUrl, true, true, 0, 0, new BitmapAjaxCallback() {
                     @Override
                     public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {

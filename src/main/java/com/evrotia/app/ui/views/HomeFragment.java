@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements CommentCallback, Refre
 		starterGuideMask.setOnTouchListener(touchListener);
 
 		dataLoader = new JobListHandler(this, getActivity()).setLoadingView(footerView)
-				.setViewProvider((DataSourceProvider) this).setView((AdapterHolder) this);
+				.setViewProvider(this).setView(this);
 	}
 
 	@Override
