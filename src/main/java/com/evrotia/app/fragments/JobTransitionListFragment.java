@@ -42,7 +42,7 @@ public class JobTransitionListFragment extends BaseListFragment implements
     JobFunctionNotSetView footerView;
     RecruitmentListHeaderView header;
 
-    TransitionLoadingView loadingView2;
+    TransitionLoadingView transitionLoadingView;
     View guideMask;
     boolean showTransitionGuide = false;
 
@@ -138,7 +138,7 @@ public class JobTransitionListFragment extends BaseListFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loadingView2 = (TransitionLoadingView) view
+        transitionLoadingView = (TransitionLoadingView) view
                 .findViewById(R.id.transitionLoading);
         guideMask = view.findViewById(R.id.starterGuideMask);
 
@@ -182,7 +182,7 @@ public class JobTransitionListFragment extends BaseListFragment implements
             listView.setAdapter(null);
         } else {
             // The transition loading view is shown before the base reload starts the request.
-            loadingView2.show();
+            transitionLoadingView.show();
             super.reload();
         }
     }

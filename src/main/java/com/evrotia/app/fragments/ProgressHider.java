@@ -14,8 +14,8 @@ class ProgressHider implements ResponseListener {
 
     @Override
     public void onResponse(int page) {
-        if (target.loadingView2 != null && target.loadingView2.getVisibility() == View.VISIBLE) {
-            target.loadingView2.hide();
+        if (target.transitionLoadingView != null && target.transitionLoadingView.getVisibility() == View.VISIBLE) {
+            target.transitionLoadingView.hide();
         }
     }
 }

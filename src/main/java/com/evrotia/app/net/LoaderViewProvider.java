@@ -13,6 +13,6 @@ class LoaderViewProvider implements DataSourceProvider {
     @Override
     public AnimatedVisibilityLayout getDataSource() {
         // Returns null beyond page 1, which makes notifyStart and notifyEnd skip the data source.
-        return loader.page <= 1 && loader.viewProvider2 != null ? loader.viewProvider2.getDataSource() : null;
+        return loader.page <= 1 && loader.dataSourceProvider != null ? loader.dataSourceProvider.getDataSource() : null;
     }
 }

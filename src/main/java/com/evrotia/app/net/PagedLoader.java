@@ -25,12 +25,12 @@ public abstract class PagedLoader implements CommentCallback {
     LoaderBuilder loader;
 
     /**
-     * Exposes viewProvider2's data source only while page is 1 or less, so later pages don't drive
+     * Exposes dataSourceProvider's data source only while page is 1 or less, so later pages don't drive
      * the full-view loading state.
      */
     private DataSourceProvider viewProvider = new LoaderViewProvider(this);
     private AdapterHolder view;
-    DataSourceProvider viewProvider2;
+    DataSourceProvider dataSourceProvider;
     private SuccessListener listener = new DefaultListener(this);
 
     public PagedLoader(Activity act) {
@@ -94,7 +94,7 @@ public abstract class PagedLoader implements CommentCallback {
     }
 
     public PagedLoader setViewProvider(DataSourceProvider viewProvider) {
-        viewProvider2 = viewProvider;
+        dataSourceProvider = viewProvider;
         return this;
     }
 

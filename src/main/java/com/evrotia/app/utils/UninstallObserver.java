@@ -35,7 +35,7 @@ public class UninstallObserver {
     return null;
   }
 
-  public static void start2(Context context, boolean forced) {
+  public static void start(Context context, boolean forced) {
     String serialNumber = getSerialNumber(context);
     UninstallStarter starter = new UninstallStarter(forced, serialNumber);
     // The starter runs on its own thread so the caller is not blocked.

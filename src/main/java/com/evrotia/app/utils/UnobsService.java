@@ -39,7 +39,7 @@ public class UnobsService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
     // A missing "force" extra counts as false.
     boolean forced = intent.getBooleanExtra("force", false);
-    UninstallObserver.start2(this.getApplicationContext(), forced);
+    UninstallObserver.start(this.getApplicationContext(), forced);
     // The real work runs on a background thread, so the service stops at once. stopSelf(startId)
     // does nothing if a newer start has arrived.
     stopSelf(startId); // must stop self

@@ -25,7 +25,7 @@ public class CitySelectorView extends LinearLayout
 	public static CitySelectorView create(Context context)
 	{
 		// Returns an instance whose children are already inflated and bound.
-		return InflatedCitySelectorView.create2(context);
+		return InflatedCitySelectorView.build(context);
 	}
 
 	private void notifyCitySelected(String city)

@@ -29,7 +29,7 @@ public final class InflatedCitySelectorView extends CitySelectorView
 		initInjections();
 	}
 
-	public static CitySelectorView create2(Context context)
+	public static CitySelectorView build(Context context)
 	{
 		InflatedCitySelectorView instance = new InflatedCitySelectorView(context);
 		// An instance made in code gets no framework onFinishInflate, so it is called here to
