@@ -62,6 +62,6 @@ public class CompanyTopicActivity extends BaseFragmentActivity implements Respon
      * shows 0.
      */
     public void onResponse(int pageNo) {
-        this.countText.setText("\u67e5\u770b\u8be5\u516c\u53f8\u5404\u804c\u4f4d\u5de5\u8d44\uff08" + this.topicFragment.getAdapter2().getTotalCount() + "\uff09");
+        this.countText.setText("\u67e5\u770b\u8be5\u516c\u53f8\u5404\u804c\u4f4d\u5de5\u8d44\uff08" + this.topicFragment.getAdapter().getTotalCount() + "\uff09");
     }
 }

@@ -47,7 +47,7 @@ public class RecruitmentListAdapter extends RecyclingAdapter {
     }
 
     @Override
-    protected Object convertJson(Object input) {
+    protected Object keyOf(Object input) {
         return toId((JobDetails) input);
     }
 

@@ -58,7 +58,7 @@ class ReplyListAdapter2 extends RecyclingAdapter {
     }
 
     @Override
-    protected Object convertJson(Object item) {
+    protected Object keyOf(Object item) {
         return getItemId2((Comment) item);
     }
 }

@@ -102,7 +102,7 @@ class TopicDetailAdapter extends RecyclingAdapter implements StickyListHeadersAd
     }
 
     @Override
-    protected Object convertJson(Object o) {
+    protected Object keyOf(Object o) {
         return getTopicId((Comment) o);
     }
 

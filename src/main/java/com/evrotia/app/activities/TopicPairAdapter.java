@@ -61,7 +61,7 @@ class TopicPairAdapter extends RecyclingAdapter {
     }
 
     @Override
-    protected Object convertJson(Object rawItem) {
+    protected Object keyOf(Object rawItem) {
         return getPairKey((PairHolder) rawItem);
     }
 

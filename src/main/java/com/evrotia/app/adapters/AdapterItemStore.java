@@ -3,7 +3,7 @@ package com.evrotia.app.adapters;
 import com.evrotia.app.utils.KeyedList;
 
 /**
- * The key of each stored object is whatever the owning adapter's convertJson returns.
+ * The key of each stored object is whatever the owning adapter's keyOf returns.
  */
 class AdapterItemStore extends KeyedList {
     final RecyclingAdapter adapter;
@@ -13,6 +13,6 @@ class AdapterItemStore extends KeyedList {
     }
 
     protected Object keyOf(Object obj) {
-        return this.adapter.convertJson(obj);
+        return this.adapter.keyOf(obj);
     }
 }

@@ -35,7 +35,7 @@ public abstract class JsonArrayAdapter extends RecyclingAdapter {
         }
     }
 
-    protected Object convertJson(Object obj) {
+    protected Object keyOf(Object obj) {
         return convertObject((JSONObject)obj);
     }
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.evrotia.app.utils.KeyedList;
 
 /**
- * Items live in a KeyedList whose keys come from convertJson.
+ * Items live in a KeyedList whose keys come from keyOf.
  */
 public abstract class RecyclingAdapter extends BaseAdapter {
     private Context context;
@@ -24,7 +24,7 @@ public abstract class RecyclingAdapter extends BaseAdapter {
 
     protected abstract void bindItemView(int i, View view, Object obj);
 
-    protected abstract Object convertJson(Object obj);
+    protected abstract Object keyOf(Object obj);
 
     /**
      * isRecyclable lets a subclass reject convert views it cannot reuse.

@@ -85,7 +85,7 @@ public abstract class BaseListFragment extends BaseFragment implements
         return "非常抱歉，没有搜索到结果。";
     }
 
-    public PagedListAdapter getAdapter2() {
+    public PagedListAdapter getAdapter() {
         return adapter;
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseSearchFragment extends BaseListFragment
   public void clear()
   {
     // Does nothing if no adapter has been created yet.
-    PagedListAdapter adapter = getAdapter2();
+    PagedListAdapter adapter = getAdapter();
     if (adapter != null)
       adapter.clear();
   }

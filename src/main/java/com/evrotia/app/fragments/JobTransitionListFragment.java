@@ -167,7 +167,7 @@ public class JobTransitionListFragment extends BaseListFragment implements
         // and the list adapter is detached.
         if (TextUtils.isEmpty(buildUrl(1))) {
             if (getActivity() != null) {
-                ReloadFrameLayout loadingView = getAdapter();
+                ReloadFrameLayout loadingView = getBadNetworkView();
                 if (!DeviceUtils.isNetworkAvailable(getActivity())) {
                     if (null != loadingView) {
                         loadingView.show();

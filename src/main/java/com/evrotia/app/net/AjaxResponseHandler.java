@@ -49,7 +49,7 @@ final class AjaxResponseHandler extends com.a.a.a.q {
     private void setLoading(boolean loading) {
         task.failed = loading;
         if (view != null) {
-            ReloadFrameLayout frame = view.getAdapter();
+            ReloadFrameLayout frame = view.getBadNetworkView();
             if (frame != null) {
                 if (loading)
                     frame.show();

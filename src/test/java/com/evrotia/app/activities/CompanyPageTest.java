@@ -35,8 +35,8 @@ public class CompanyPageTest {
         search.searchInput.setText("云帆");
         CompanyActivity_ company = (CompanyActivity_) SearchPayTest.tap(search,
                 search.companyFragment::getListView, o -> o instanceof JobCategory);
-        TestHost.waitFor(() -> company.topicsFragment.getAdapter2() != null
-                && company.topicsFragment.getAdapter2().getCount() > 0, 10000);
+        TestHost.waitFor(() -> company.topicsFragment.getAdapter() != null
+                && company.topicsFragment.getAdapter().getCount() > 0, 10000);
 
         company.findViewById(R.id.secondTab).performClick();
         TestHost.waitFor(() -> TestHost.visibleTexts(company).toString().contains("加班不算多"), 10000);

@@ -84,6 +84,6 @@ public class SubscribedTopicsTest {
                 .findFragmentById(R.id.fragment);
         TestHost.waitFor(() -> others.getCount() > 0, 8000);
         assertEquals(1, others.getCount());
-        assertEquals("m8", ((Comment) others.getAdapter2().getItem(0)).getCommentId());
+        assertEquals("m8", ((Comment) others.getAdapter().getItem(0)).getCommentId());
     }
 }

@@ -62,7 +62,7 @@ public class TopicEditTest {
         TopicHomeActivity home = (TopicHomeActivity) TestHost.follow(main);
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
         JobChannelFragment channels = (JobChannelFragment) home.pagerAdapter.getItem(1);
-        TestHost.waitFor(() -> channels.getAdapter2() != null && channels.getAdapter2().getCount() > 0, 8000);
+        TestHost.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0, 8000);
         channels.getListView().performItemClick(null, 0, 0);
         Intent intent = shadowOf(home.getApplication()).getNextStartedActivity();
         ActivityController<TopicsByChannelActivity> channel =
@@ -110,7 +110,7 @@ public class TopicEditTest {
         // Back on the channel, the list reloads: the new topic leads, with its picture.
         channel.resume();
         TestHost.waitFor(() -> list.getCount() == 3, 8000);
-        Comment first = (Comment) list.getAdapter2().getItem(0);
+        Comment first = (Comment) list.getAdapter().getItem(0);
         assertEquals("第一份工资4000，全部交了房租和饭钱。", first.getContent());
         assertFalse(TextUtils.isEmpty(first.getPicUrl()));
 

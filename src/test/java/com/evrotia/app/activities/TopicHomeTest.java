@@ -66,7 +66,7 @@ public class TopicHomeTest {
         TopicHomeActivity home = openHome();
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
         JobChannelFragment channels = (JobChannelFragment) home.pagerAdapter.getItem(1);
-        TestHost.waitFor(() -> channels.getAdapter2() != null && channels.getAdapter2().getCount() > 0, 8000);
+        TestHost.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0, 8000);
         ListView list = channels.getListView();
         // Latest start first: 晒工资 (a1) leads.
         list.performItemClick(null, 0, 0);

@@ -41,7 +41,7 @@ public class TopicListFragmentTest {
                 .findFragmentById(R.id.fragment);
         TestHost.waitFor(() -> fragment.getCount() > 0, 8000);
         assertEquals(1, fragment.getCount());
-        Comment topic = (Comment) fragment.getAdapter2().getItem(0);
+        Comment topic = (Comment) fragment.getAdapter().getItem(0);
         assertEquals("m1", topic.getCommentId());
 
         ListView list = fragment.getListView();

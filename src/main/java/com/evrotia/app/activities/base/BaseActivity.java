@@ -66,7 +66,7 @@ public abstract class BaseActivity extends Activity implements LoadableView, Tog
     private ReloadFrameLayout badNetworkView;
 
     @Override
-    public ReloadFrameLayout getAdapter() {
+    public ReloadFrameLayout getBadNetworkView() {
         if (badNetworkView == null)
             badNetworkView = (ReloadFrameLayout) findViewById(R.id.badNetwork);
 

@@ -70,7 +70,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements L
     protected ReloadFrameLayout badNetworkView;
 
     @Override
-    public ReloadFrameLayout getAdapter() {
+    public ReloadFrameLayout getBadNetworkView() {
         if (badNetworkView == null)
             badNetworkView = (ReloadFrameLayout) findViewById(R.id.badNetwork);
 

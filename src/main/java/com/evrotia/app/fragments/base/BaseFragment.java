@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements ActivityResultLis
 	}
 
 	@Override
-	public ReloadFrameLayout getAdapter() {
+	public ReloadFrameLayout getBadNetworkView() {
 		// Each call sets this fragment as the reload handler when it implements CommentCallback.
 		// Before onViewCreated this returns null.
 		if (errorView != null) {

@@ -1,8 +1,8 @@
 package com.evrotia.app.ui.views;
 
 /**
- * Implemented by containers that expose a ReloadFrameLayout through getAdapter().
+ * Implemented by containers that expose a ReloadFrameLayout through getBadNetworkView().
  */
 public interface AdapterHolder {
-    ReloadFrameLayout getAdapter();
+    ReloadFrameLayout getBadNetworkView();
 }

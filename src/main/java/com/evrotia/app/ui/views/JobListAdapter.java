@@ -35,7 +35,7 @@ class JobListAdapter extends RecyclingAdapter {
     }
 
     @Override
-    protected Object convertJson(Object item) {
+    protected Object keyOf(Object item) {
         // Items are keyed by id, so two items with the same id share a key.
         return getItemKey((SalaryItem) item);
     }

@@ -33,7 +33,7 @@ public class JobListFragment extends BaseListFragment {
     @Override
     protected PagedListAdapter createAdapter(JSONObject jsonObject) {
         // The response JSON is not used. The adapter is kept in a field so JobRemovalListener can
-        // remove rows through getAdapter2.
+        // remove rows through getAdapter.
         adapter = new JobAdapter(getActivity(), new JobRemovalListener(this));
         return adapter;
     }

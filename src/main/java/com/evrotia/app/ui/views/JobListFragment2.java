@@ -100,7 +100,7 @@ public class JobListFragment2 extends com.evrotia.app.fragments.BaseListFragment
 	 */
 	public int getItemCount() {
 		if (this.itemCount <= 0) {
-			this.itemCount = getAdapter2().getTotalCount();
+			this.itemCount = getAdapter().getTotalCount();
 		}
 		return this.itemCount;
 	}
@@ -174,7 +174,7 @@ public class JobListFragment2 extends com.evrotia.app.fragments.BaseListFragment
 			// The updated flag is cleared and the list redrawn, so the row's new mark is gone
 			// before the detail screen opens.
 			jobRecord.clearUpdated();
-			getAdapter2().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 			new com.evrotia.app.activities.JobDetailIntentBuilder(
 					getActivity()).withJobId(jobRecord.getId())
 					.withCompanyName(this.sourceTag)

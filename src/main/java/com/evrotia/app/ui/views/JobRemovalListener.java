@@ -19,7 +19,7 @@ class JobRemovalListener implements ItemCallback {
      * Removes only the first row with this id. An id not in the list changes nothing.
      */
     public void removeJob(String id) {
-        PagedListAdapter adapter = fragment.getAdapter2();
+        PagedListAdapter adapter = fragment.getAdapter();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             // Every row is assumed to be a JobPosting with a non-null id.

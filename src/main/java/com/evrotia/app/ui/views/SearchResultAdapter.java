@@ -45,7 +45,7 @@ class SearchResultAdapter extends RecyclingAdapter {
      * Each item is reduced to its String key.
      */
     @Override
-    protected Object convertJson(Object json) {
+    protected Object keyOf(Object json) {
         return getPairKey((Pair) json);
     }
 }

@@ -14,13 +14,13 @@ final class ShowDialogTask implements Runnable {
 
     @Override
     public void run() {
-        // The activity must still be running and be a BaseActivity with a fragment from
-        // getAdapter. Every other case falls through to the network-error toast.
+        // The activity must still be running and be a BaseActivity with a bad-network view. Every
+        // other case falls through to the network-error toast.
         if (activity != null && activity instanceof BaseActivity && !activity.isFinishing()) {
-            ReloadFrameLayout fragment = ((BaseActivity) activity).getAdapter();
-            if (fragment != null) {
-                fragment.show();
-                // Return so a shown fragment is not followed by the toast.
+            ReloadFrameLayout badNetworkView = ((BaseActivity) activity).getBadNetworkView();
+            if (badNetworkView != null) {
+                badNetworkView.show();
+                // Return so a shown view is not followed by the toast.
                 return;
             }
         }
