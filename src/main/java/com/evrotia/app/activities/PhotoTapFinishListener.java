@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Finishes the picture screen when the photo is tapped.
  */
-class PhotoTapFinishListener implements b.a.a.a.j {
+class PhotoTapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
     final TopicPictureActivity activity;
 
@@ -14,7 +14,7 @@ class PhotoTapFinishListener implements b.a.a.a.j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.evrotia.app.activities;
 
 import android.widget.ImageView;
 
-import b.a.a.a.c_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.c.a.b.d_2;
 import com.c.a.b.f_2;
@@ -26,13 +26,13 @@ public class TopicPictureActivity extends BaseActivity implements CommentCallbac
 
     String picId;
     String imageUrl;
-    c_2 zoomAttacher;
+    PhotoViewAttacher zoomAttacher;
 
     /**
      * zoomAttacher must exist before reload, because the load listener calls its update().
      */
     void initViews() {
-        zoomAttacher = new c_2(imageView);
+        zoomAttacher = new PhotoViewAttacher(imageView);
         zoomAttacher.setOnViewTapListener(new PhotoTapFinishListener(this));
         reload();
     }
