@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Applies each animated value as the progress bar's width.
  */
-class ProgressUpdateListener implements com.b.a.t {
+class ProgressUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final SearchProgressBar bar;
 
@@ -14,7 +14,7 @@ class ProgressUpdateListener implements com.b.a.t {
     }
 
     @Override
-    public void a(final com.b.a.m animation) {
+    public void onAnimationUpdate(final com.nineoldandroids.animation.ValueAnimator animation) {
         // Read as an Integer to match the int endpoints set in SearchProgressBar.
         int width = (Integer) animation.getAnimatedValue();
         ViewGroup.LayoutParams params = bar.progressBar.getLayoutParams();

@@ -32,7 +32,7 @@ public class SearchProgressBar extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    private com.b.a.m animator;
+    private com.nineoldandroids.animation.ValueAnimator animator;
 
     /**
      * maxWidth is the screen width minus the margin on both sides. For example, 1080 - 2 * 24 =
@@ -57,8 +57,8 @@ public class SearchProgressBar extends RelativeLayout {
                     - parentPadding - parentPadding;
 
             // The first phase stops short of the full width, so completion still has room to grow.
-            animator = com.b.a.m.b(progressBar.getMeasuredWidth(), (int) (maxWidth * 0.97));
-            animator.a(new ProgressUpdateListener(this));
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(progressBar.getMeasuredWidth(), (int) (maxWidth * 0.97));
+            animator.addUpdateListener(new ProgressUpdateListener(this));
         }
     }
 
@@ -67,7 +67,7 @@ public class SearchProgressBar extends RelativeLayout {
         if (state == 0) {
             state = 1;
             animator.setInterpolator(new DecelerateInterpolator(2.0f));
-            animator.e(600 * 50);
+            animator.setDuration(600 * 50);
             animator.start();
         }
     }
@@ -80,7 +80,7 @@ public class SearchProgressBar extends RelativeLayout {
             // Restarts from the current measured width to the full width, so the bar never jumps
             // back.
             animator.setIntValues(progressBar.getMeasuredWidth(), maxWidth);
-            animator.e(300);
+            animator.setDuration(300);
             animator.start();
             statusText.setText("已完成搜索");
         }
