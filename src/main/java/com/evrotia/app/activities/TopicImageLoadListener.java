@@ -3,7 +3,10 @@ package com.evrotia.app.activities;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class TopicImageLoadListener extends com.c.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class TopicImageLoadListener extends SimpleImageLoadingListener {
 
     final TopicPictureActivity activity;
 
@@ -15,8 +18,8 @@ class TopicImageLoadListener extends com.c.a.b.f.c {
      * update() runs after the bitmap is set so the zoom attacher measures the new image.
      */
     @Override
-    public void a(String imageuri, View view, Bitmap loadedImage) {
-        super.a(imageuri, view, loadedImage);
+    public void onLoadingComplete(String imageuri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageuri, view, loadedImage);
         activity.loadingView.hide();
         activity.imageView.setImageBitmap(loadedImage);
         activity.zoomAttacher.update();
@@ -26,8 +29,8 @@ class TopicImageLoadListener extends com.c.a.b.f.c {
      * On failure, the loading view is swapped for the error view.
      */
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         activity.loadingView.hide();
         activity.errorView.show();
     }

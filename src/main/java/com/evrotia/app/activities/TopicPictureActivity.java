@@ -4,9 +4,6 @@ import android.widget.ImageView;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
 import com.evrotia.app.activities.base.BaseActivity;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.net.ApiUrls;
@@ -14,6 +11,8 @@ import com.evrotia.app.ui.action.CommentCallback;
 import com.evrotia.app.ui.animation.ActivityTransitions;
 import com.evrotia.app.ui.views.AnimatedVisibilityLayout;
 import com.evrotia.app.ui.views.ReloadFrameLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a topic picture full screen with zoom; a tap on the photo closes it.
@@ -50,8 +49,8 @@ public class TopicPictureActivity extends BaseActivity implements CommentCallbac
     public void reload() {
         errorView.hide();
         loadingView.show();
-        d_2 options = new f_2().bf(R.drawable.topic_pic_fallback).pI();
-        g_2.pJ().a(ApiUrls.resolveUrl(picId), imageView, options,
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.topic_pic_fallback).build();
+        ImageLoader.getInstance().displayImage(ApiUrls.resolveUrl(picId), imageView, options,
                 new TopicImageLoadListener(this));
 
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
 import com.evrotia.app.activities.base.BaseFragmentActivity;
 import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.bgz.R;
@@ -18,6 +17,7 @@ import com.evrotia.app.ui.views.TitleBarView;
 import com.evrotia.app.ui.views.VoteView;
 import com.evrotia.app.utils.CodeProvider;
 import com.evrotia.app.utils.IndexedStringSource;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 
@@ -54,7 +54,7 @@ public class TopicsByChannelActivity extends BaseFragmentActivity implements Ite
         if (info != null) {
             String url = info.optString("background");
             if (!TextUtils.isEmpty(url)) {
-                g_2.pJ().a(url, image);
+                ImageLoader.getInstance().displayImage(url, image);
                 image.setVisibility(View.VISIBLE);
             }
         }

@@ -8,9 +8,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
 import com.evrotia.app.activities.MainActivity;
 import com.evrotia.app.job.SessionManager;
 import com.evrotia.app.net.ApiUrls;
@@ -25,6 +22,8 @@ import com.evrotia.app.utils.ResourceUtils;
 import com.evrotia.app.utils.SettingsManager;
 import com.evrotia.app.utils.StatUtils;
 import com.evrotia.app.utils.UnobsService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application subclass that caches device, push and version values in static fields. The static
@@ -57,8 +56,8 @@ public class BaoApplication extends Application {
         component = new SessionManager(instance);
 
         // This runs in every process, before the remote-process check below.
-        h config = new j(this).pN();
-        g_2.pJ().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+        ImageLoader.getInstance().init(config);
 
 
 
@@ -75,7 +74,7 @@ public class BaoApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        g_2.pJ().pL();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onLowMemory();
     }
 

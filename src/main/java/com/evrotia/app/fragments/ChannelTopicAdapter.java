@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
 import com.evrotia.app.adapters.PagedListAdapter;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.job.ActivityInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 
@@ -25,8 +24,8 @@ class ChannelTopicAdapter extends PagedListAdapter
   /**
    * Display options are built once per adapter and reused for every row.
    */
-  d_2 displayOptions = new f_2().W(false).X(true).pI();
-  g_2 imageLoader = g_2.pJ();
+  DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).build();
+  ImageLoader imageLoader = ImageLoader.getInstance();
   final JobChannelFragment owner;
 
   ChannelTopicAdapter(JobChannelFragment fragment, Context context, String listKey)
@@ -45,7 +44,7 @@ class ChannelTopicAdapter extends PagedListAdapter
       view = this.inflater.inflate(R.layout.topic_channel_list_item, parent, false);
     ActivityInfo info = (ActivityInfo)getItem(position);
     // An empty icon URL cancels any load still pending on this recycled row and clears the icon.
-    this.imageLoader.a(info.icon, (ImageView)view.findViewById(R.id.icon), this.displayOptions);
+    this.imageLoader.displayImage(info.icon, (ImageView)view.findViewById(R.id.icon), this.displayOptions);
     ((TextView)view.findViewById(R.id.name)).setText(info.name);
     ((TextView)view.findViewById(R.id.hint)).setText(info.hint);
     ((TextView)view.findViewById(R.id.commentCountText)).setText(String.valueOf(info.commentsCount));

@@ -9,9 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ViewUtils2 {
 
@@ -29,10 +28,10 @@ public final class ViewUtils2 {
             if (path.startsWith("/")) {
                 path = AppConstants.HOST + path;
             }
-            d_2 options = new f_2()
-                .bf(defaultImageId)
-                .pI();
-            g_2.pJ().a(path, imageView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnFail(defaultImageId)
+                .build();
+            ImageLoader.getInstance().displayImage(path, imageView, options);
         }
     }
 

@@ -3,8 +3,10 @@ package com.evrotia.app.ui.dialog;
 import android.view.View;
 
 import com.evrotia.app.utils.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ImageLoadErrorListener extends com.c.a.b.f.c {
+class ImageLoadErrorListener extends SimpleImageLoadingListener {
     final VerifyCodeDialog captchaDialog;
 
     ImageLoadErrorListener(VerifyCodeDialog captchaDialog) {
@@ -12,8 +14,8 @@ class ImageLoadErrorListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         ToastUtil.showShortToast("网络错误");
     }
 }

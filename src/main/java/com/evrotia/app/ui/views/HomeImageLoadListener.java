@@ -3,7 +3,9 @@ package com.evrotia.app.ui.views;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class HomeImageLoadListener extends com.c.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class HomeImageLoadListener extends SimpleImageLoadingListener {
     final HomeFragment fragment;
 
     HomeImageLoadListener(HomeFragment fragment) {
@@ -15,7 +17,7 @@ class HomeImageLoadListener extends com.c.a.b.f.c {
      * is not used here.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         view.setVisibility(View.VISIBLE);
     }
 }

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evrotia.app.db.Comment;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Holds the topic whose picture is shown so a later tap can open it.
  */
-class TopicImageListener extends com.c.a.b.f.c {
+class TopicImageListener extends SimpleImageLoadingListener {
     final SimpleTopicView topicView;
     final Comment topic;
 
@@ -18,8 +19,8 @@ class TopicImageListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         // This replaces any click listener already set on the given view.
         view.setOnClickListener(new TopicClickListener(this));
     }
