@@ -4,36 +4,37 @@ import android.content.Context;
 import android.os.StrictMode;
 import android.util.Log;
 
-import com.a.a.a.ak;
 import com.evrotia.app.activities.base.BaseActivity;
 import com.evrotia.app.bgz.BaoApplication;
 import com.evrotia.app.ui.views.AdapterHolder;
 import com.evrotia.app.ui.views.DataSourceProvider;
 import com.evrotia.app.utils.ThreadUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.SyncHttpClient;
 
 public final class AjaxLoader {
 
-    private static final com.a.a.a.b_2 getClient;
-    private static final com.a.a.a.b_2 postClient;
+    private static final AsyncHttpClient getClient;
+    private static final AsyncHttpClient postClient;
     public static final String userAgent;
 
     static {
         // Built first because every client below sends it.
         userAgent = "Android bgz_app/" + BaoApplication.getVersionName();
 
-        getClient = new com.a.a.a.b_2();
+        getClient = new AsyncHttpClient();
         getClient.addHeader("Host", ApiUrls.getHostName());
         getClient.addHeader("User-Agent", userAgent);
         // Shared clients are used only on the main thread when no timeout is given. Both default
         // to 30 s.
-        getClient.o(0, 1500);
+        getClient.setMaxRetriesAndTimeout(0, 1500);
         getClient.setTimeout(30 * 1000);
 
-        postClient = new com.a.a.a.b_2();
+        postClient = new AsyncHttpClient();
         postClient.addHeader("Host", ApiUrls.getHostName());
         postClient.addHeader("User-Agent", userAgent);
         postClient.setTimeout(30 * 1000);
-        postClient.o(0, 1500);
+        postClient.setMaxRetriesAndTimeout(0, 1500);
 
         // The thread policy covers only the thread that first loads this class. The VM policy
         // kills the process on any leaked SQLite object, not only in networking code.
@@ -52,7 +53,7 @@ public final class AjaxLoader {
 
     /**
      * A non-null payload means POST, and null means GET. On the main thread, timeoutMs > 0 builds
-     * a per-call client; otherwise the shared one is used. Off the main thread a new ak client is
+     * a per-call client; otherwise the shared one is used. Off the main thread a new SyncHttpClient is
      * built every call, with a 30 s timeout when none is given.
      */
     private static AjaxTask execute(
@@ -63,7 +64,7 @@ public final class AjaxLoader {
             JsonResponseHandler payload,
             int timeoutMs,
             SuccessListener callback) {
-        com.a.a.a.b_2 client;
+        AsyncHttpClient client;
         boolean post = payload != null;
         String method = post ? "POST " : "GET ";
         AjaxTask handle = new AjaxTask();
@@ -81,14 +82,14 @@ public final class AjaxLoader {
 
         if (ThreadUtils.isMainThread()) {
             if (timeoutMs > 0) {
-                client = new com.a.a.a.b_2();
+                client = new AsyncHttpClient();
                 client.addHeader("Host", ApiUrls.getHostName());
                 client.addHeader("User-Agent", userAgent);
                 client.setTimeout(timeoutMs);
                 if (post) {
-                    client.o(0, 1500);
+                    client.setMaxRetriesAndTimeout(0, 1500);
                 } else {
-                    client.o(0, 1500);
+                    client.setMaxRetriesAndTimeout(0, 1500);
                 }
             } else if (post) {
                 client = postClient;
@@ -97,7 +98,7 @@ public final class AjaxLoader {
             }
         } else {
             Log.w("AjaxLoader", "use SyncHttpClient");
-            client = new ak();
+            client = new SyncHttpClient();
             client.addHeader("Host", ApiUrls.getHostName());
             client.addHeader("User-Agent", userAgent);
             if (timeoutMs > 0) {
@@ -106,16 +107,16 @@ public final class AjaxLoader {
                 client.setTimeout(30 * 1000);
             }
             if (post) {
-                client.o(0, 1500);
+                client.setMaxRetriesAndTimeout(0, 1500);
             } else {
-                client.o(0, 1500);
+                client.setMaxRetriesAndTimeout(0, 1500);
             }
         }
         if (post) {
             // The handle is returned whether or not the request later succeeds.
-            handle.handle = client.b(context, ApiUrls.replaceBaseUrl(url), payload, handler);
+            handle.handle = client.post(context, ApiUrls.replaceBaseUrl(url), payload, handler);
         } else {
-            handle.handle = client.a(context, ApiUrls.replaceBaseUrl(url), handler);
+            handle.handle = client.get(context, ApiUrls.replaceBaseUrl(url), handler);
         }
         return handle;
     }
@@ -175,9 +176,9 @@ public final class AjaxLoader {
      * ApiUrls.getHostName() when they are built.
      */
     public static void refreshHostHeaders() {
-        postClient.cn("Host");
+        postClient.removeHeader("Host");
         postClient.addHeader("Host", ApiUrls.getHostName());
-        getClient.cn("Host");
+        getClient.removeHeader("Host");
         getClient.addHeader("Host", ApiUrls.getHostName());
     }
 

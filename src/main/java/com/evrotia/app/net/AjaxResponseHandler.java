@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * changes for one AjaxTask. Once the hosting Activity is finishing, every callback returns before
  * touching anything.
  */
-final class AjaxResponseHandler extends com.a.a.a.q {
+final class AjaxResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final Context context;
     final SuccessListener listener;
     final AjaxTask task;
@@ -118,24 +118,24 @@ final class AjaxResponseHandler extends com.a.a.a.q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String errorString, Throwable exception) {
+    public void onFailure(int statusCode, Header[] headers, String errorString, Throwable exception) {
         // Failures without a parsed body pass only the error text.
         dispatchResult(statusCode, null, errorString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONArray response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray response) {
         // An array body reaches the listener as its string form, or null when absent.
         dispatchResult(statusCode, null, response == null ? null : response.toString());
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, JSONObject result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject result) {
         dispatchResult(statusCode, result, null);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject result) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.evrotia.app.net;
 
 import com.evrotia.app.ui.views.VisibilityCondition;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * One request's state, usable as a visibility condition. The handle field must be set before any
@@ -10,7 +11,7 @@ public class AjaxTask implements VisibilityCondition {
     final long startTime = System.currentTimeMillis();
     boolean failed;
 
-    com.a.a.a.ac handle;
+    RequestHandle handle;
 
     public boolean cancel(boolean mayInterruptIfRunning) {
         return handle.cancel(mayInterruptIfRunning);

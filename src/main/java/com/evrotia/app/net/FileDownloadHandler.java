@@ -12,7 +12,7 @@ import org.apache.http.Header;
  * Forwards each download event to the listener, after logging and after the superclass has run its
  * own handling.
  */
-final class FileDownloadHandler extends com.a.a.a.p {
+final class FileDownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHandler {
     final DownloadListener2 listener;
 
     FileDownloadHandler(File dest, DownloadListener2 listener) {
@@ -21,12 +21,12 @@ final class FileDownloadHandler extends com.a.a.a.p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         listener.onSuccess(file);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error,
+    public void onFailure(int statusCode, Header[] headers, Throwable error,
             File file) {
         Log.e("FileDownloader", "load failure: " + statusCode);
         // The error is logged before the listener sees it. The partially written file is passed
@@ -36,8 +36,8 @@ final class FileDownloadHandler extends com.a.a.a.p {
     }
 
     @Override
-    public void d(int bytesWritten, int totalSize) {
-        super.d(bytesWritten, totalSize);
+    public void onProgress(int bytesWritten, int totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         // Logs at verbose level on every progress event.
         Log.v("FileDownloader", "loaded " + bytesWritten + "/" + totalSize);
         listener.onProgress(bytesWritten, totalSize);

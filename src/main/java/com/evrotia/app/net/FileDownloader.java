@@ -3,9 +3,11 @@ package com.evrotia.app.net;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.ak;
 import com.evrotia.app.utils.DeviceUtils;
 import com.evrotia.app.utils.ThreadUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.io.File;
 
@@ -13,21 +15,21 @@ public final class FileDownloader {
 
     /**
      * Saves into the app files dir under fileName and sends the same User-Agent as AjaxLoader.
-     * Main-thread calls use a b_2 client; other threads use ak.
+     * Main-thread calls use an AsyncHttpClient; other threads use SyncHttpClient.
      */
-    public static com.a.a.a.ac download(Context context, String url, String fileName,
+    public static RequestHandle download(Context context, String url, String fileName,
             DownloadListener2 callback) {
         String downloadDir = getDownloadDir(context);
         File dest = new File(downloadDir, fileName);
-        com.a.a.a.b_2 client;
+        AsyncHttpClient client;
         Log.i("FileDownloader", "store file: " + dest.getAbsolutePath());
         if (ThreadUtils.isMainThread()) {
-            client = new com.a.a.a.b_2();
+            client = new AsyncHttpClient();
         } else {
-            client = new ak();
+            client = new SyncHttpClient();
         }
         client.addHeader("User-Agent", AjaxLoader.userAgent);
-        return client.a(url, new FileDownloadHandler(dest, callback));
+        return client.get(url, new FileDownloadHandler(dest, callback));
     }
 
     /**

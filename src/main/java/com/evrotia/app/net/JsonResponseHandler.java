@@ -1,10 +1,10 @@
 package com.evrotia.app.net;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Adds no members; serves as the handler type LoaderBuilder2.createLoader accepts.
  */
-public class JsonResponseHandler extends ad {
+public class JsonResponseHandler extends RequestParams {
 
 }

@@ -5,7 +5,7 @@ import com.evrotia.app.utils.OptionalValue;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class ResultCallback extends com.a.a.a.q {
+class ResultCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
   final SuggestFilter filter;
   final OptionalValue resultHolder;
@@ -22,8 +22,8 @@ class ResultCallback extends com.a.a.a.q {
    * query is passed to parseResults.
    */
   @Override
-  public void a(int statusCode, Header[] headers, JSONObject response) {
-    super.a(statusCode, headers, response);
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+    super.onSuccess(statusCode, headers, response);
 
     if (response != null) {
       resultHolder.set(filter.adapter.parseResults(query, response));

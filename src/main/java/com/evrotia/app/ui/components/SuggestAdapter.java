@@ -9,11 +9,11 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.AjaxLoader;
 import com.evrotia.app.utils.LifecycleCallback;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public abstract class SuggestAdapter extends ArrayAdapter implements Filterable 
   /**
    * One client is shared by every adapter. Each constructor sets headers and timeouts on it again.
    */
-  static ak httpClient = new ak();
+  static SyncHttpClient httpClient = new SyncHttpClient();
   String lastQuery;
   LifecycleCallback stateWatcher;
   Runnable showWatcherRunnable = new StartWatcherRunnable(this);
@@ -38,7 +38,7 @@ public abstract class SuggestAdapter extends ArrayAdapter implements Filterable 
 
     httpClient.addHeader("Host", ApiUrls.getHostName());
     httpClient.addHeader("User-Agent", AjaxLoader.userAgent);
-    httpClient.o(0, 1500);
+    httpClient.setMaxRetriesAndTimeout(0, 1500);
     httpClient.setTimeout(30000);
 
     inflater = LayoutInflater.from(context);

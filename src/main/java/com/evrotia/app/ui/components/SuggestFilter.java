@@ -34,7 +34,7 @@ class SuggestFilter extends Filter {
         ThreadUtils.postToMain(adapter.showWatcherRunnable);
       }
 
-      SuggestAdapter.httpClient.a(adapter.getContext(),
+      SuggestAdapter.httpClient.get(adapter.getContext(),
               adapter.buildUrl(constraint),
               new ResultCallback(this, resultHolder, constraint));
       if(adapter.stateWatcher != null) {

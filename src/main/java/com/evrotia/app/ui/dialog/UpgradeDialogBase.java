@@ -29,7 +29,7 @@ public class UpgradeDialogBase extends RelativeLayout {
     TextView cancelButton;
     TextView forceUpgradeTips;
     TextView contentText;
-    com.a.a.a.ac downloadTask;
+    com.loopj.android.http.RequestHandle downloadTask;
     int downloadToken = 0;
     private boolean forceUpgrade;
     private String apkUrl;
