@@ -11,7 +11,7 @@ import com.evrotia.app.activities.base.BaseActivity;
 import com.evrotia.app.bgz.R;
 import com.evrotia.app.ui.dialog.SimpleDialog;
 import com.evrotia.app.utils.TextLengthUtil;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import java.util.regex.Pattern;
 
@@ -68,12 +68,12 @@ public class AccountActivity extends BaseActivity {
 
     static void showUsernameError(EditText usernameEdit, String error) {
         usernameEdit.setError(error);
-        ViewUtils2.requestFocusSafe(usernameEdit);
+        ViewUtils.requestFocusSafe(usernameEdit);
     }
 
     static void showPasswordError(EditText passwordEdit, String error) {
         passwordEdit.setError(error);
-        ViewUtils2.requestFocusSafe(passwordEdit);
+        ViewUtils.requestFocusSafe(passwordEdit);
     }
 
     /**

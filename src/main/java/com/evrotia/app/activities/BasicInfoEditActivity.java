@@ -15,7 +15,7 @@ import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.JsonResponseHandler;
 import com.evrotia.app.utils.BundleTextUtil;
 import com.evrotia.app.utils.TextValidator;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 /**
  * Form for the basic resume fields. When recruitmentId is set, saving also sends recruitment_id
@@ -122,21 +122,21 @@ public class BasicInfoEditActivity extends BaseActivity {
         this.phoneEdit.setText(this.resume.getPhone());
         this.emailEdit.setText(this.resume.getEmail());
         this.introEdit.setText(this.resume.getIntroduction());
-        ViewUtils2.bindDialogTrigger(this.birthEdit, new BirthYearPicker(this));
-        ViewUtils2.bindDialogTrigger(this.eduEdit, new EducationPicker(this));
-        ViewUtils2.bindDialogTrigger(this.exprEdit, new ExperiencePicker(this));
-        ViewUtils2.bindKeyboardOnFocus(this.phoneEdit);
-        ViewUtils2.bindKeyboardOnFocus(this.emailEdit);
-        ViewUtils2.bindKeyboardOnFocus(this.introEdit);
+        ViewUtils.bindDialogTrigger(this.birthEdit, new BirthYearPicker(this));
+        ViewUtils.bindDialogTrigger(this.eduEdit, new EducationPicker(this));
+        ViewUtils.bindDialogTrigger(this.exprEdit, new ExperiencePicker(this));
+        ViewUtils.bindKeyboardOnFocus(this.phoneEdit);
+        ViewUtils.bindKeyboardOnFocus(this.emailEdit);
+        ViewUtils.bindKeyboardOnFocus(this.introEdit);
         // Action id 6 is IME_ACTION_DONE on the intro field.
-        ViewUtils2.bindEditorAction(this.introEdit, 6, new IntroTextWatcher(this));
+        ViewUtils.bindEditorAction(this.introEdit, 6, new IntroTextWatcher(this));
         // Any other sex value, null included, selects male.
         if (this.femaleText.getText().toString().equals(this.resume.getSex())) {
             selectFemale();
         } else {
             selectMale();
         }
-        ViewUtils2.requestFocusSafe(this.nameEdit);
+        ViewUtils.requestFocusSafe(this.nameEdit);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evrotia.app.share.RankingShareProvider;
 import com.evrotia.app.ui.dialog.ShareDialog;
 import com.evrotia.app.utils.BitmapUtil;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 /**
  * Captures the visible ranking as a bitmap and opens the share dialog with the current filters.
@@ -22,7 +22,7 @@ class RankShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // The offset is the list's window Y minus the share target's window Y; for example, 300 −
         // 100 gives 200.
-        int paddingTop = ViewUtils2.getWindowY(activity.listView) - ViewUtils2.getWindowY(activity.shareTarget);
+        int paddingTop = ViewUtils.getWindowY(activity.listView) - ViewUtils.getWindowY(activity.shareTarget);
         Bitmap bitmap = BitmapUtil.captureViewWithList(activity.shareTarget, paddingTop, activity.listView, 10);
 
         new ShareDialog(activity, activity.sharePresenter)

@@ -11,7 +11,7 @@ import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.JsonResponseHandler;
 import com.evrotia.app.utils.BundleTextUtil;
 import com.evrotia.app.utils.TextValidator;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 /**
  * Edits one education entry. school is null when the entry is new.
@@ -36,10 +36,10 @@ public class SchoolEditActivity extends BaseActivity {
             this.startDateText.setText(this.school.getStartDate());
             this.endDateText.setText(this.school.getEndDate());
         }
-        ViewUtils2.bindKeyboardOnFocus(this.majorEdit);
-        ViewUtils2.bindDialogTrigger(this.startDateText, new StartDatePicker(this));
-        ViewUtils2.bindDialogTrigger(this.endDateText, new EndDateDialogHandler(this));
-        ViewUtils2.requestFocusSafe(this.schoolNameEdit);
+        ViewUtils.bindKeyboardOnFocus(this.majorEdit);
+        ViewUtils.bindDialogTrigger(this.startDateText, new StartDatePicker(this));
+        ViewUtils.bindDialogTrigger(this.endDateText, new EndDateDialogHandler(this));
+        ViewUtils.requestFocusSafe(this.schoolNameEdit);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.evrotia.app.ui.views.SearchHistoryFragment;
 import com.evrotia.app.utils.DeviceUtils;
 import com.evrotia.app.utils.ItemCallback;
 import com.evrotia.app.utils.StatUtils;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class SearchTabsActivity extends com.evrotia.app.activities.base.BaseFrag
 
     searchInput.setText(searchKey);
     searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-    ViewUtils2.bindEditorAction(searchInput, EditorInfo.IME_ACTION_SEARCH, new SearchEditorActionListener(this));
+    ViewUtils.bindEditorAction(searchInput, EditorInfo.IME_ACTION_SEARCH, new SearchEditorActionListener(this));
 
     loadingIndicator = new RotateLoadingController(loadingIcon);
     // All three panels start hidden, so exactly one is visible after the branch below.

@@ -32,7 +32,6 @@ import com.evrotia.app.ui.views.TitleBarView;
 import com.evrotia.app.utils.BitmapUtil;
 import com.evrotia.app.utils.ExceptionUtil;
 import com.evrotia.app.utils.ViewUtils;
-import com.evrotia.app.utils.ViewUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -259,7 +258,7 @@ public class TopicDetailActivity extends JsonRequestActivity {
         // the input.
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show(this, "请输入内容");
-            ViewUtils2.requestFocusSafe(replyInput);
+            ViewUtils.requestFocusSafe(replyInput);
             return;
         }
         if (!replyInProgress) {

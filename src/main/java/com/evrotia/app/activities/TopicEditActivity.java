@@ -20,7 +20,7 @@ import com.evrotia.app.ui.dialog.PhotoChoiceListener;
 import com.evrotia.app.ui.views.AnimatedVisibilityLayout;
 import com.evrotia.app.utils.BitmapUtil;
 import com.evrotia.app.utils.DeviceUtils;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import java.io.File;
 
@@ -87,14 +87,14 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
      */
     private void updateHints() {
         if (TextUtils.isEmpty(companyId) && TextUtils.isEmpty(domainId)) {
-            ViewUtils2.requestFocusSafe(companyInput);
+            ViewUtils.requestFocusSafe(companyInput);
             companyInput.initAdapter();
             companyInput.setStateWatcher(new RotateLoadingController(companyLoadingIcon));
             if (!TextUtils.isEmpty(titleId)) {
                 titleText.setText("\u533f\u540d\u70b9\u8bc4\u804c\u4f4d");
             }
         } else {
-            ViewUtils2.requestFocusSafe(contentText);
+            ViewUtils.requestFocusSafe(contentText);
             companyBox.setVisibility(View.GONE);
         }
         // Defaults are set first and then overridden, with channelInfo taking priority over

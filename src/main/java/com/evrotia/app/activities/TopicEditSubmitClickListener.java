@@ -10,7 +10,7 @@ import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.utils.BitmapUtil;
 import com.evrotia.app.utils.DeviceUtils;
 import com.evrotia.app.utils.ExceptionUtil;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,7 +34,7 @@ class TopicEditSubmitClickListener implements View.OnClickListener {
             activity.companyInput.setText("");
             activity.companyInput.setHint("请输入公司名称");
             activity.companyInput.setHintTextColor(activity.hintColor);
-            ViewUtils2.requestFocusSafe(activity.companyInput);
+            ViewUtils.requestFocusSafe(activity.companyInput);
             return;
         }
 
@@ -43,7 +43,7 @@ class TopicEditSubmitClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(text)) {
             activity.contentText.setHint("请输入评论");
             activity.contentText.setHintTextColor(activity.hintColor);
-            ViewUtils2.requestFocusSafe(activity.contentText);
+            ViewUtils.requestFocusSafe(activity.contentText);
         } else if (!activity.hintApplied) {
             activity.hintApplied = true;
             JsonResponseHandler params = new JsonResponseHandler();

@@ -53,7 +53,7 @@ public final class BitmapUtil {
                 View view = adapter.getView(i, null, listAdapterView);
                 listAdapterView.addView(view);
             }
-            listHeight = ViewUtils2.measureHeight(listAdapterView);
+            listHeight = ViewUtils.measureHeight(listAdapterView);
             listAdapterView.layout(0, 0, screenWidth, listHeight);
         }
 

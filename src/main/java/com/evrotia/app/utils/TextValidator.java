@@ -112,7 +112,7 @@ public abstract class TextValidator {
      * Focuses the view before setting the error and colors the text #ff0357 via HTML.
      */
     public static void setErrorMessage(TextView view, String message) {
-        ViewUtils2.requestFocusSafe(view);
+        ViewUtils.requestFocusSafe(view);
         message = HtmlFormatUtil.wrapFontColor(message, "#ff0357");
         view.setError(HtmlFormatUtil.fromHtml(message));
     }

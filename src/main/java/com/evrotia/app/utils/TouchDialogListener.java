@@ -21,7 +21,7 @@ final class TouchDialogListener implements View.OnTouchListener {
             if (v.isFocused()) {
                 dialogTrigger.showDialog();
             } else {
-                ViewUtils2.requestFocusSafe(v);
+                ViewUtils.requestFocusSafe(v);
             }
             return true;
         default:

@@ -3,7 +3,7 @@ package com.evrotia.app.ui.action;
 import android.widget.ImageView;
 
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public final class IndustryIconHelper {
         if (id != null) {
             imageView.setImageResource(id);
         } else {
-            ViewUtils2.loadImage(imageView, imageUrl, null);
+            ViewUtils.loadImage(imageView, imageUrl, null);
         }
     }
 

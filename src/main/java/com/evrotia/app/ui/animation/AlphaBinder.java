@@ -2,7 +2,7 @@ package com.evrotia.app.ui.animation;
 
 import android.view.View;
 
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 final class AlphaBinder extends ViewBinder {
   final Range valueSource;
@@ -18,6 +18,6 @@ final class AlphaBinder extends ViewBinder {
   public void applyValue(int animatedValue) {
     // An intRange yields an Integer, so this cast needs a floatRange.
     float alpha = (Float) valueSource.valueAt(animatedValue);
-    ViewUtils2.setAlpha(view, alpha);
+    ViewUtils.setAlpha(view, alpha);
   }
 }

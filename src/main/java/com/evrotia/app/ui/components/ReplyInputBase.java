@@ -12,7 +12,7 @@ import com.evrotia.app.net.AjaxLoader;
 import com.evrotia.app.net.JsonResponseHandler;
 import com.evrotia.app.ui.action.ToastUtils;
 import com.evrotia.app.utils.DeviceUtils;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 public class ReplyInputBase extends FrameLayout {
 
@@ -72,7 +72,7 @@ public class ReplyInputBase extends FrameLayout {
     // Empty text shows a toast and moves focus back to the field; no request is sent.
     if (TextUtils.isEmpty(sentence)) {
       ToastUtils.show(getContext(), "请输入内容");
-      ViewUtils2.requestFocusSafe(editText);
+      ViewUtils.requestFocusSafe(editText);
     } else if (!submitting) {
       final JsonResponseHandler handler = new JsonResponseHandler();
       controller.prepareParams(handler, sentence);

@@ -20,7 +20,7 @@ import com.evrotia.app.ui.components.SuggestAdapter2;
 import com.evrotia.app.utils.DeviceUtils;
 import com.evrotia.app.utils.EditorActionCallback;
 import com.evrotia.app.utils.LifecycleCallback;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 public class SuggestEditor extends RelativeLayout implements LifecycleCallback {
 
@@ -163,7 +163,7 @@ public class SuggestEditor extends RelativeLayout implements LifecycleCallback {
     }
 
     public void focusEditor() {
-        ViewUtils2.requestFocusSafe(editor);
+        ViewUtils.requestFocusSafe(editor);
         editor.setSelection(editor.getText().toString().length());
         DeviceUtils.showKeyboard(getContext(), editor);
     }
@@ -212,7 +212,7 @@ public class SuggestEditor extends RelativeLayout implements LifecycleCallback {
 
     public void setOnActionListener(EditorActionCallback listener) {
         if (editor != null) {
-            ViewUtils2.bindEditorAction(editor, listener);
+            ViewUtils.bindEditorAction(editor, listener);
         }
     }
 

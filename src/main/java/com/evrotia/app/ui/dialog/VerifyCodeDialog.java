@@ -11,7 +11,7 @@ import com.evrotia.app.net.ApiUrls;
 import com.evrotia.app.net.JsonResponseHandler;
 import com.evrotia.app.utils.DeviceUtils;
 import com.evrotia.app.utils.ToastUtil;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -30,7 +30,7 @@ public class VerifyCodeDialog extends DialogContainer {
     }
 
     final void focusCodeInput() {
-        ViewUtils2.requestFocusSafe(codeInput);
+        ViewUtils.requestFocusSafe(codeInput);
         DeviceUtils.showKeyboard(getContext(), codeInput);
     }
 
@@ -65,7 +65,7 @@ public class VerifyCodeDialog extends DialogContainer {
         dialog.setTitleText("输入验证码继续查询");
         dialog.setAcceptCallback(new InputConfirmAction(this));
         dialog.setOnShowListener(new CaptchaShowListener(this));
-        ViewUtils2.bindEditorAction(codeInput, new CaptchaTextClickListener(this, dialog));
+        ViewUtils.bindEditorAction(codeInput, new CaptchaTextClickListener(this, dialog));
         getImage();
     }
 

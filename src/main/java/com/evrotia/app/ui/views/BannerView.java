@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.evrotia.app.bgz.R;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class BannerView extends ImageView {
 
     private void loadImage() {
         // Loads imageUrl into this view, passing the default top-banner drawable alongside.
-        ViewUtils2.loadImage(this, imageUrl, R.drawable.default_top_banner);
+        ViewUtils.loadImage(this, imageUrl, R.drawable.default_top_banner);
     }
 
     public void bind(JSONObject bannerItem) {

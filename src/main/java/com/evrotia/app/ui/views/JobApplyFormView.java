@@ -15,7 +15,7 @@ import com.evrotia.app.bgz.StyleableIds;
 import com.evrotia.app.ui.components.RotateLoadingController;
 import com.evrotia.app.ui.components.SuggestEditText;
 import com.evrotia.app.utils.FinishCallback;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 /**
  * A form for company, job, experience and optional monthly salary; child fields must be bound
@@ -91,7 +91,7 @@ public class JobApplyFormView extends FrameLayout {
             exprSpinner.setOnFocusChangeListener(new NextFocusListener(this));
             // With salary hidden, the Done action calls no completion listener.
             if (showSalary) {
-                ViewUtils2.bindEditorAction(salaryInput, EditorInfo.IME_ACTION_DONE, new SalaryInputListener(this));
+                ViewUtils.bindEditorAction(salaryInput, EditorInfo.IME_ACTION_DONE, new SalaryInputListener(this));
             }
         }
     }
@@ -230,7 +230,7 @@ public class JobApplyFormView extends FrameLayout {
         }
 
         if (invalidView != null) {
-            ViewUtils2.requestFocusSafe(invalidView);
+            ViewUtils.requestFocusSafe(invalidView);
         }
 
         return valid;

@@ -56,7 +56,7 @@ public class JobListFragment2 extends com.evrotia.app.fragments.BaseListFragment
 			filterView.setVisibility(View.VISIBLE);
 			filterHeader.getChildAt(0).setVisibility(View.VISIBLE);
 			getListView().setOnScrollListener(scrollListener);
-			com.evrotia.app.utils.ViewUtils2.requestFocusSafe(filterView);
+			com.evrotia.app.utils.ViewUtils.requestFocusSafe(filterView);
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.evrotia.app.activities.WebActivity_;
 import com.evrotia.app.utils.JsonUtils;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class LinkBannerView extends RelativeLayout
         link = JsonUtils.getStringOr(data, "link", (String) null);
         String srcLink = JsonUtils.getStringOr(data, "src", (String) null);
         if (!TextUtils.isEmpty(srcLink)) {
-            ViewUtils2.loadImage(image, srcLink, 0);
+            ViewUtils.loadImage(image, srcLink, 0);
             image.setVisibility(VISIBLE);
         } else {
             image.setVisibility(GONE);

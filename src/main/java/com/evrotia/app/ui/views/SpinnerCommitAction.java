@@ -1,7 +1,7 @@
 package com.evrotia.app.ui.views;
 
 import com.evrotia.app.ui.dialog.AcceptCallback;
-import com.evrotia.app.utils.ViewUtils2;
+import com.evrotia.app.utils.ViewUtils;
 
 class SpinnerCommitAction extends AcceptCallback {
     final ExprSpinner spinner;
@@ -15,7 +15,7 @@ class SpinnerCommitAction extends AcceptCallback {
         // The picker's value is stored first, so focusNext and the listener both see the committed
         // value. acceptListener is optional.
         spinner.setValue(spinner.optionPicker.getValue());
-        ViewUtils2.focusNext(spinner);
+        ViewUtils.focusNext(spinner);
         if (spinner.acceptListener != null) {
             spinner.acceptListener.onFinish();
         }
