@@ -34,7 +34,7 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
     String titleId;
     String domainId;
     TextView contentText;
-    AnimatedVisibilityLayout loadingBar2;
+    AnimatedVisibilityLayout loadingBar;
     SuggestEditText companyInput;
     ActivityInfo channelInfo;
     String hintText;
@@ -181,7 +181,7 @@ public class TopicEditActivity extends BaseActivity implements PhotoChoiceListen
         contentText = (TextView) findViewById(R.id.text);
         TextView selectImageText = (TextView) findViewById(R.id.selectImageText);
         TextView changeImageText = (TextView) findViewById(R.id.changeImageText);
-        loadingBar2 = (AnimatedVisibilityLayout) findViewById(R.id.loadingProgressbar);
+        loadingBar = (AnimatedVisibilityLayout) findViewById(R.id.loadingProgressbar);
         companyInput = (SuggestEditText) findViewById(R.id.companyText);
         previewImage = (ImageView) findViewById(R.id.previewImage);
         companyBox = findViewById(R.id.companyBox);

@@ -38,7 +38,7 @@ class TopicEditSubmitCallback implements FullListener {
     public void onLoadFinished(AjaxTask task) {
         // No branch on outcome here: the guard is cleared, the scaled copy and the activity's temp
         // image are removed either way.
-        parent.activity.loadingBar2.hide();
+        parent.activity.loadingBar.hide();
         parent.activity.hintApplied = false;
 
         if (file != null && file.exists()) {
@@ -50,6 +50,6 @@ class TopicEditSubmitCallback implements FullListener {
 
     @Override
     public void onLoadStarted() {
-        parent.activity.loadingBar2.show();
+        parent.activity.loadingBar.show();
     }
 }
