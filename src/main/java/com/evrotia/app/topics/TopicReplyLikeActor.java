@@ -13,10 +13,6 @@ import com.evrotia.app.utils.ThreadHelper;
 
 import org.json.JSONObject;
 
-import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * 负责执行留言点赞的动作，保证不会同时发送多个请求，并维护点赞状态。
  * 
@@ -33,12 +29,6 @@ public class TopicReplyLikeActor implements View.OnClickListener {
 
     private TextView countView;
 
-    /**
-     * The actor that currently owns each count view.
-     */
-    private static final Map<TextView, WeakReference<TopicReplyLikeActor>> OWNERS =
-            new WeakHashMap<TextView, WeakReference<TopicReplyLikeActor>>();
-
     private boolean liked;
 
     private int like;
@@ -54,7 +44,8 @@ public class TopicReplyLikeActor implements View.OnClickListener {
         this.like = reply.getLike();
         this.liked = reply.isLiked();
         this.countView.setOnClickListener(this);
-        OWNERS.put(countView, new WeakReference<TopicReplyLikeActor>(this));
+        // The newest actor bound to the view owns it; older ones stop drawing on it.
+        this.countView.setTag(this);
     }
 
     public void send() {
@@ -142,8 +133,7 @@ public class TopicReplyLikeActor implements View.OnClickListener {
         ThreadHelper.ensureUiThread(new Runnable() {
             @Override
             public void run() {
-                WeakReference<TopicReplyLikeActor> owner = OWNERS.get(countView);
-                if (owner == null || owner.get() != TopicReplyLikeActor.this) {
+                if (countView.getTag() != TopicReplyLikeActor.this) {
                     return;
                 }
                 countView.setText(like > 0 ? String.valueOf(like) : "");
