@@ -198,7 +198,7 @@ public final class ViewUtils {
                     child = parent.focusSearch(view, View.FOCUS_DOWN);
                 }
                 if (child != null) {
-                    ViewUtils.requestFocusSafe(child);
+                    requestFocusSafe(child);
                 }
             }
         }

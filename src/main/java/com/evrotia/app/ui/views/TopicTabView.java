@@ -78,17 +78,17 @@ public class TopicTabView extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     public void selectFirstTab() {
-        // A page change already notifies the listener through onPageSelected.
-        boolean unchanged = viewPager.getCurrentItem() == 0;
-        viewPager.setCurrentItem(0);
-        if (unchanged) {
-            notifySelected();
-        }
+        selectTab(0);
     }
 
     public void selectSecondTab() {
-        boolean unchanged = viewPager.getCurrentItem() == 1;
-        viewPager.setCurrentItem(1);
+        selectTab(1);
+    }
+
+    private void selectTab(int item) {
+        // A page change already notifies the listener through onPageSelected.
+        boolean unchanged = viewPager.getCurrentItem() == item;
+        viewPager.setCurrentItem(item);
         if (unchanged) {
             notifySelected();
         }
