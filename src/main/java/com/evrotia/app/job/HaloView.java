@@ -53,6 +53,7 @@ public class HaloView extends View {
 
     public void setDegree(int sweepAngle) {
         degree = sweepAngle;
+        invalidate();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.evrotia.app.activities;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,6 +95,12 @@ public class SearchPayTest {
                 o -> o instanceof com.evrotia.app.job.JobRecord);
         assertTrue(detail instanceof JobDetailActivity_);
         TestHost.waitFor(() -> TestHost.visibleTexts(detail).toString().contains("Java工程师 在"), 10000);
+
+        // A reload of the shown detail (as after logging in) redraws the pay rings.
+        View ring = detail.findViewById(R.id.vBaseSalary).findViewById(R.id.vHalo);
+        shadowOf(ring).clearWasInvalidated();
+        ((JobDetailActivity_) detail).reload();
+        TestHost.waitFor(() -> shadowOf(ring).wasInvalidated(), 10000);
 
         detail.findViewById(R.id.likeButton).performClick();
         TestHost.waitFor(() -> !server.store().list("job_likes").isEmpty(), 10000);

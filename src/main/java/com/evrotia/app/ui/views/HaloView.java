@@ -81,5 +81,6 @@ public class HaloView extends View {
 
 	public void setDegree(int degree) {
 		this.degree = degree;
+		invalidate();
 	}
 }
