@@ -61,9 +61,9 @@ public final class TopicDetailActivity_ extends TopicDetailActivity implements o
         activity.superUpdateTopicViews();
     }
 
-    static void callSuperUpdateReplyViews(TopicDetailActivity_ activity)
+    static void callSuperUpdateReplyViews(TopicDetailActivity_ activity, Comment t)
     {
-        activity.superUpdateReplyViews();
+        activity.superUpdateReplyViews(t);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class TopicDetailActivity_ extends TopicDetailActivity implements o
             super.refreshViews(t);
         } else
         {
-            mainHandler.post(new TopicDetailListRunnable(this));
+            mainHandler.post(new TopicDetailListRunnable(this, t));
         }
     }
 
@@ -220,8 +220,8 @@ public final class TopicDetailActivity_ extends TopicDetailActivity implements o
         super.refreshHeader();
     }
 
-    private void superUpdateReplyViews()
+    private void superUpdateReplyViews(Comment t)
     {
-        super.refreshViews(topic);
+        super.refreshViews(t);
     }
 }
