@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evrotia.app.bgz.R;
 import com.evrotia.app.prefs.SearchPref_;
 
 import org.androidannotations.annotations.Click;
@@ -14,7 +15,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 /**
  * Header with fixed city choices plus the current city. Every choice goes to the single listener.
  */
-@EViewGroup
+@EViewGroup(R.layout.city_list_view_header)
 public class CityListViewHeader extends LinearLayout {
 
     public interface OnClick {
