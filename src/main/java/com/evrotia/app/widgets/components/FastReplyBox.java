@@ -15,9 +15,11 @@ import com.evrotia.app.utils.UIHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
+@EViewGroup
 public class FastReplyBox extends FrameLayout {
     @ViewById
     EditText text;
